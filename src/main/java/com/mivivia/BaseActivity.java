@@ -1,0 +1,24 @@
+package com.mivivia;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Toast;
+
+public class BaseActivity extends Activity{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+	/**
+	 * 显示Toast
+	 * @param text
+	 */
+	public void showText(String text){
+		// Uses the activity itself as the Toast context, so it is meant to be called while the
+		// activity is alive.
+		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();	
+	}
+	
+}

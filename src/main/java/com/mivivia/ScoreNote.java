@@ -1,0 +1,171 @@
+package com.mivivia;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.veldetix.agent.http.MainHttp;
+import com.veldetix.agent.http.ResponseHandler;
+import com.veldetix.agent.widget.AppLoading;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Exchange history list, paged by pageid, starting at page 1.
+ */
+public class ScoreNote extends BaseActivity{
+	ListAdapter adapter;
+	int pageid=1;
+	MainHttp http=new MainHttp();
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_listview);
+		((TextView) findViewById(R.id.title)).setText("兑换记录");
+		ListView listview=(ListView) findViewById(R.id.listview);
+		adapter=new ListAdapter();
+		listview.setAdapter(adapter);
+		listview.setOnScrollListener(new AbsListView.OnScrollListener() {
+			
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				// Load the next page once scrolling stops at the last item
+				if (scrollState == 0
+						&& view.getLastVisiblePosition() == view.getCount() - 1) {
+					adapter.upData();
+				}
+			}
+			
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				
+			}
+		});
+	}
+	class ListAdapter extends BaseAdapter{
+		public ListAdapter() {
+			// The first page loads as soon as the adapter is created; pageid advances only after a
+			// page parses.
+			http.GetExchangeHistory(pageid, new ResponseHandler() {
+				
+				@Override
+				public void onSuccess(String response) {
+					try {
+						ProductList=new JSONObject(response.toString()).getJSONArray("list");
+						for(int i=0;i<ProductList.length();i++){
+							// The adapter's size follows count, not ProductList, so each row gets
+							// one placeholder entry in count.
+							count.add(null);
+						}
+						pageid++;
+						adapter.notifyDataSetChanged();
+						AppLoading.close();
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+				
+				@Override
+				public void onFailure(String response) {
+					
+				}
+			});
+		}
+		public void upData(){
+			// Later pages come from GetPushMessage and its "Data"/"TotalCount" fields, not from
+			// the history call used for the first page.
+			http.GetPushMessage(pageid, 1, new ResponseHandler() {
+				
+				@Override
+				public void onSuccess(String response) {
+					try {
+						// pageid rises before the parse, so a JSONException still moves on to the
+						// next page.
+						pageid=pageid+1;
+						// Join the current array and the new page into one JSON array string
+						StringBuffer buff=new StringBuffer();
+						buff.append(ProductList.toString());
+						// Replaces the closing ']' of the current array with ',' and then drops
+						// the new page's opening '['. For example, [a,b] and [c] become [a,b,c].
+						// When the current array is empty, "[]" becomes "[,c]".
+						buff.setCharAt(buff.length()-1, ',');
+						buff.append(new JSONObject(response).getJSONArray("Data").toString().substring(1));
+						ProductList=new JSONArray(buff.toString());
+						int num=count.size();
+						int max=ProductList.length();
+						// Rows are added only while the merged length is at most TotalCount;
+						// beyond that ProductList grows but the list does not show the extra rows.
+						if(max<=new JSONObject(response).getInt("TotalCount")){
+							for(int i=num;i<max;i++){
+								count.add(null);
+							}
+						}
+						adapter.notifyDataSetChanged();
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+				
+				@Override
+				public void onFailure(String response) {
+					
+				}
+			});
+		}
+		private ArrayList<String> count=new ArrayList<String>();
+		private JSONArray ProductList=new JSONArray();
+		@Override
+		public int getCount() {
+			return count.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return position;
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ViewHolder holder;
+			if (convertView == null) {
+				holder = new ViewHolder();
+				convertView = LayoutInflater.from(getApplicationContext()).inflate(
+						R.layout.item_note, null);
+				holder.ActionName=(TextView) convertView.findViewById(R.id.ActionName);
+				holder.ActionTime=(TextView) convertView.findViewById(R.id.ActionTime);
+				holder.SurplusCoins=(TextView) convertView.findViewById(R.id.SurplusCoins);
+				holder.CoinsChange=(TextView) convertView.findViewById(R.id.CoinsChange);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+			try {
+				JSONObject json=ProductList.getJSONObject(position);
+				holder.ActionName.setText(json.getString("ActionName"));
+				holder.ActionTime.setText(json.getString("ActionTime"));
+				holder.SurplusCoins.setText(json.getString("SurplusCoins"));
+				holder.CoinsChange.setText(json.getString("CoinsChange"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			return convertView;
+		}
+		class ViewHolder {
+			TextView ActionName,ActionTime,SurplusCoins,CoinsChange;
+		}
+	}
+}

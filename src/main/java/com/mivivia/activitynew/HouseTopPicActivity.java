@@ -1,0 +1,18 @@
+package com.mivivia.activitynew;
+
+import android.os.Bundle;
+import android.os.PersistableBundle;
+
+import com.mivivia.R;
+import com.mivivia.activity.BaseActivity;
+
+public class HouseTopPicActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+
+        setContentView(R.layout.activity_house_topic);
+    }
+
+}

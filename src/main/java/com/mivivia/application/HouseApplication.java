@@ -1,0 +1,8 @@
+package com.mivivia.application;
+
+/**
+ * Empty class; it does no startup work itself.
+ */
+public class HouseApplication  {
+
+}

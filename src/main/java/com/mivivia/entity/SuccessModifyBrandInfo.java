@@ -1,0 +1,35 @@
+package com.mivivia.entity;
+
+/**
+ * Result of a brand change: status fields only, with no Data.
+ */
+public class SuccessModifyBrandInfo {
+
+    private int Code;
+    private String Msg;
+    private boolean Success;
+
+    public int getCode() {
+        return Code;
+    }
+
+    public void setCode(int Code) {
+        this.Code = Code;
+    }
+
+    public String getMsg() {
+        return Msg;
+    }
+
+    public void setMsg(String Msg) {
+        this.Msg = Msg;
+    }
+
+    public boolean isSuccess() {
+        return Success;
+    }
+
+    public void setSuccess(boolean Success) {
+        this.Success = Success;
+    }
+}

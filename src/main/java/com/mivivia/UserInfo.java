@@ -20,7 +20,7 @@ import com.veldetix.agent.http.MyApplication;
 import com.veldetix.agent.http.ResponseHandler;
 import com.veldetix.agent.model.BaseModel;
 import com.veldetix.agent.widget.AppLoading;
-import com.veldetix.agent.widget.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1499,7 +1499,7 @@ public class HttpBase {
      */
     public static Callback.Cancelable HttpUpLoad(Callback.CommonCallback<String> back,
                                                  List<MediaBean> mList, String watermark) {
-        RequestParams params = new RequestParams(LonginData.UploadFilesUrl);
+        RequestParams params = new RequestParams(ServerUrl.of(LonginData.UploadFilesUrl));
         params.setMultipart(true);//设置成true
         params.addParameter("watermark", watermark);//是否加水印 false 不加 true加
         for (int i = 0; i < mList.size(); i++) {
@@ -1525,7 +1525,7 @@ public class HttpBase {
      */
     public static Callback.Cancelable HttpUpLoadImage(Callback.CommonCallback<String> back, String UserPng,
                                                       String isSign) {
-        RequestParams params = new RequestParams(LonginData.UploadFilesUrl);
+        RequestParams params = new RequestParams(ServerUrl.of(LonginData.UploadFilesUrl));
         params.setMultipart(true);//设置成true
 
         params.addParameter("watermark", isSign);
@@ -1544,7 +1544,7 @@ public class HttpBase {
      * 公用图片单张上传接口
      */
     public static Callback.Cancelable HttpUpLoadCrop(Callback.CommonCallback<String> back, String UserPng) {
-        RequestParams params = new RequestParams(LonginData.UploadFilesUrl);
+        RequestParams params = new RequestParams(ServerUrl.of(LonginData.UploadFilesUrl));
         params.setMultipart(true);//设置成true
 
         params.addParameter("watermark", "false");

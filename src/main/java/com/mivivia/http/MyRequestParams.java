@@ -38,6 +38,7 @@ public class MyRequestParams extends RequestParams {
     }
 
     private void setMyHeader() {
+        setUri(ServerUrl.of(getUri()));
         setUseCookie(true);              //关键在这里，设置以后就可以自动管理cookie了
         // The stored cookie is sent only when non-empty, in addition to the automatic cookie
         // handling enabled above.

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mivivia.R;
+import com.mivivia.adapter.SchemeGridAdapter;
 import com.mivivia.entity.SchemeInfo;
 import com.mivivia.view.MyGridView;
 
@@ -29,7 +30,7 @@ public class BaSelectAdapter extends BaseAdapter {
     BaSelectAdapter.GridOnitemClickListener listener;
 
     List<SchemeInfo.DataBean.ParamQueryBean> listpara;
-    BaSelectGridAdapter adapter;
+    SchemeGridAdapter adapter;
 
 
     @Override
@@ -88,7 +89,7 @@ public class BaSelectAdapter extends BaseAdapter {
         listpara = list.get(position).getParamQuery();
         holder.text_resold_item.setText(list.get(position).getLabelName());
 
-        adapter = new BaSelectGridAdapter(context, listpara);
+        adapter = new SchemeGridAdapter(context, listpara);
         holder.grid_resold_item.setAdapter(adapter);
         holder.grid_resold_item.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veldetix.agent.http.MainHttp;
 import com.veldetix.agent.http.ResponseHandler;
-import com.veldetix.agent.widget.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 精选推荐历史记录(列表)实体类
  */
-public class SelectedRecommendRecord {
+public class SearchSelectionRecommendRecordInfo {
 
     /**
      * Field names match the capitalised response keys; renaming one breaks binding unless a name
@@ -143,6 +143,7 @@ public class SelectedRecommendRecord {
         private int Price;
         private String PriceUnit;
         private String RecommendDate;
+        private String RecommendDay;
         private String ShopDate;
         /**
          * Operations available on this record; null if absent.
@@ -269,6 +270,10 @@ public class SelectedRecommendRecord {
             this.RecommendDate = RecommendDate;
         }
 
+        public String getRecommendDay() {
+            return RecommendDay;
+        }
+
         public String getShopDate() {
             return ShopDate;
         }
@@ -292,6 +297,10 @@ public class SelectedRecommendRecord {
 
             private int ParamID;
             private String ParamName;
+            /**
+             * True once the operation has been used on this house, e.g. already recommended.
+             */
+            private boolean TowLevel;
 
             public int getParamID() {
                 return ParamID;
@@ -307,6 +316,14 @@ public class SelectedRecommendRecord {
 
             public void setParamName(String ParamName) {
                 this.ParamName = ParamName;
+            }
+
+            public boolean isTowLevel() {
+                return TowLevel;
+            }
+
+            public void setTowLevel(boolean TowLevel) {
+                this.TowLevel = TowLevel;
             }
         }
     }

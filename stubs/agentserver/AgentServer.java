@@ -875,17 +875,6 @@ public class AgentServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            Object v = kv[i + 1];
-            o.add((String) kv[i], v instanceof JsonElement ? (JsonElement) v
-                    : v instanceof Number ? new JsonPrimitive((Number) v)
-                    : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : new JsonPrimitive(String.valueOf(v)));
-        }
-        return o;
-    }
-
     // ------------------------------------------------------------------ handlers
 
     private JsonElement run(Req q) {
@@ -966,7 +955,7 @@ public class AgentServer {
         if (pageParam != null) {
             int page = Math.max(1, q.i(pageParam));
             rs = rs.subList(Math.min(total, (page - 1) * size), Math.min(total, page * size));
-            q.pm = r.has("pm") ? obj("PageIndex", page, "PageSize", size, "TotalCount", total,
+            q.pm = r.has("pm") ? Named.obj("PageIndex", page, "PageSize", size, "TotalCount", total,
                     "PageCount", (total + size - 1) / size) : null;
         }
         JsonArray items = new JsonArray();
@@ -979,7 +968,7 @@ public class AgentServer {
         if (r.has("view")) {
             return view(r.o("view"), c);
         }
-        return q.loopj ? obj("total", total, "TotalCount", total, "list", items) : items;
+        return q.loopj ? Named.obj("total", total, "TotalCount", total, "list", items) : items;
     }
 
     /**

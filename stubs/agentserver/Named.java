@@ -183,7 +183,7 @@ final class Named {
                     }
                     s.quota(q, 1);
                     JsonObject row = s.createIn(q, r.coll, true);
-                    JsonObject view = s.viewOf("selhouse", q, house).getAsJsonObject();
+                    JsonObject view = s.viewOf("selHouse", q, house).getAsJsonObject();
                     for (Map.Entry<String, JsonElement> e : view.entrySet()) {
                         if (row.has(e.getKey()) && !e.getKey().equals("OperationType")) {
                             row.add(e.getKey(), e.getValue());
@@ -481,8 +481,8 @@ final class Named {
             throw new AgentServer.Fail(154, str(s.cfg("servicePhone")));
         }
         double fromSilver = Math.min(silverLeft, total);
-        me.addProperty("Silver", num(me.get("Silver")) - fromSilver);
-        me.addProperty("Gold", gold - (total - fromSilver));
+        me.addProperty("Silver", whole(num(me.get("Silver")) - fromSilver));
+        me.addProperty("Gold", whole(gold - (total - fromSilver)));
         for (JsonObject c : rows) {
             int n = (int) Math.max(1, num(c.get("ProductNum")));
             for (String quota : new String[]{"Release", "Refresh", "Store"}) {
@@ -497,7 +497,7 @@ final class Named {
             }
             order.addProperty("ProductNum", String.valueOf(n));
             order.addProperty("ProductPrice", str(c.get("ProductPrice")));
-            order.addProperty("Money", num(c.get("ProductPrice")) * n);
+            order.addProperty("Money", whole(num(c.get("ProductPrice")) * n));
             s.rowsOf("cart_items").remove(c);
         }
         return new JsonPrimitive(rows.size());
@@ -692,6 +692,11 @@ final class Named {
 
     static double monthly(JsonArray years, int year) {
         return year < years.size() ? years.get(year).getAsJsonObject().getAsJsonArray("MonthlyDetail").get(0).getAsJsonObject().get("MonthlyMortgage").getAsDouble() : 0;
+    }
+
+    /** A number as a long when it has no fraction. */
+    static Number whole(double v) {
+        return v == Math.rint(v) ? (Number) (long) v : (Number) v;
     }
 
     static double round(double v) {

@@ -200,7 +200,7 @@ public class MyApplyAdd1 extends BaseActivity implements View.OnClickListener {
 			// A new window is built on every tap, but it wraps the same menuView. showMenu runs
 			// after showAtLocation so the buttons target this window.
 			menuWindow = new SelectPicPopupWindow(this, null);
-			menuWindow.showAtLocation(findViewById(R.id.apply), Gravity.CENTER, 0, 0);
+			menuWindow.showAtLocation((View) findViewById(R.id.apply), Gravity.CENTER, 0, 0);
 			showMenu();
 			break;
 		default:

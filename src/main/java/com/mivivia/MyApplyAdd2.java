@@ -247,12 +247,12 @@ public class MyApplyAdd2 extends BaseActivity implements OnClickListener {
 			// A new popup is created on each tap and replaces the one stored in menuWindow.
 			// showMenu1 must follow, so its buttons dismiss this instance.
 			menuWindow = new SelectPicPopupWindow(MyApplyAdd2.this, menuView1, null);
-			menuWindow.showAtLocation(findViewById(R.id.apply), Gravity.CENTER, 0, 0);
+			menuWindow.showAtLocation((View) findViewById(R.id.apply), Gravity.CENTER, 0, 0);
 			showMenu1();
 			break;
 		case R.id.layout4:
 			menuWindow = new SelectPicPopupWindow(MyApplyAdd2.this, menuView2, null);
-			menuWindow.showAtLocation(findViewById(R.id.apply), Gravity.CENTER, 0, 0);
+			menuWindow.showAtLocation((View) findViewById(R.id.apply), Gravity.CENTER, 0, 0);
 			showMenu2();
 			break;
 		default:

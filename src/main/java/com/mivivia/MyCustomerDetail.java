@@ -301,7 +301,7 @@ public class MyCustomerDetail extends BaseActivity implements OnClickListener {
 						menuWindow = new SelectPicPopupWindow(MyCustomerDetail.this, null);
 			            // The image is filled in after the popup is shown. It works because the
 			            // popup and showCode share menuView.
-			            menuWindow.showAtLocation(findViewById(R.id.qrcode), Gravity.CENTER, 0, 0);
+			            menuWindow.showAtLocation((View) findViewById(R.id.qrcode), Gravity.CENTER, 0, 0);
 			            showCode(BuildingId);
 					}
 				});

@@ -13,7 +13,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import cn.jiguang.log.Logger;
+import android.util.Log;
 
 public final class CertTrustManager implements HostnameVerifier, X509TrustManager {
     // Rotating XOR key used to decode the obfuscated string literals below
@@ -64,18 +64,18 @@ public final class CertTrustManager implements HostnameVerifier, X509TrustManage
 
     @Override
     public final void checkClientTrusted(X509Certificate[] chain, String authType) {
-        Logger.debug(strings[1], strings[6]);
+        Log.d(strings[1], strings[6]);
     }
 
     @Override
     public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        Logger.debug(strings[1], strings[0]);
+        Log.d(strings[1], strings[0]);
         delegate.checkServerTrusted(chain, authType);
     }
 
     @Override
     public final X509Certificate[] getAcceptedIssuers() {
-        Logger.debug(strings[1], strings[2]);
+        Log.d(strings[1], strings[2]);
         return delegate.getAcceptedIssuers();
     }
 

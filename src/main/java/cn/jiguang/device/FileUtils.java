@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import cn.jiguang.log.Logger;
+import android.util.Log;
 
 public final class FileUtils {
     // Rotating XOR key used to decode the obfuscated string literals below
@@ -48,7 +48,7 @@ public final class FileUtils {
             }
             bufferedReader.close();
         } catch (Exception e2) {
-            Logger.error(strings[2], e2.getMessage());
+            Log.e(strings[2], e2.getMessage());
         } finally {
             if(inputStreamReader != null) {
                 try {

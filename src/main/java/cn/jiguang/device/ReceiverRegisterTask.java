@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.Toast;
 
-import cn.jiguang.log.Logger;
+import android.util.Log;
 
 final class ReceiverRegisterTask extends Thread {
     // Rotating XOR key used to decode the obfuscated string literals below
@@ -29,7 +29,7 @@ final class ReceiverRegisterTask extends Thread {
     @Override
     public final void run() {
         if(context == null) {
-            Logger.warn(strings[1], strings[0]);
+            Log.w(strings[1], strings[0]);
             return;
         }
         Looper.prepare();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import cn.jiguang.log.Logger;
+import android.util.Log;
 
 public final class PageDatabase {
   public static final String[] columns;
@@ -36,7 +36,7 @@ public final class PageDatabase {
       boolean opened = true;
       return opened;
     } catch (Exception e) {
-      Logger.severe(strings[0], strings[17] + e.getMessage());
+      Log.e(strings[0], strings[17] + e.getMessage());
     }
     return false;
   }
@@ -47,7 +47,7 @@ public final class PageDatabase {
       database = readableDatabase;
       return true;
     } catch (Exception exception) {
-      Logger.severe(strings[0], strings[1] + exception.getMessage());
+      Log.e(strings[0], strings[1] + exception.getMessage());
     }
     return false;
   }
@@ -92,10 +92,10 @@ public final class PageDatabase {
       } catch (Exception e) {
         e.printStackTrace();
       }
-      Logger.verbose(strings[0], info.toString());
+      Log.v(strings[0], info.toString());
       return info;
     } else {
-      Logger.debug(strings[0], strings[22]);
+      Log.d(strings[0], strings[22]);
       return null;
     }
   }

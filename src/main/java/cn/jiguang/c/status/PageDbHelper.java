@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import cn.jiguang.log.Logger;
+import android.util.Log;
 
 final class PageDbHelper extends SQLiteOpenHelper {
   private static final String[] strings;
@@ -22,7 +22,7 @@ final class PageDbHelper extends SQLiteOpenHelper {
     try {
       db.execSQL(strings[1]);
     } catch (Exception e) {
-      Logger.info(strings[2], strings[0]);
+      Log.i(strings[2], strings[0]);
     }
   }
 

@@ -61,7 +61,9 @@ public class AgentServer {
     /** Session id -> {"agent": id, "captcha": text}. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
     /** Mobile -> last SMS code sent to it. */
-    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The last image captcha drawn. */
+    volatile String captcha;
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
 
@@ -243,6 +245,10 @@ public class AgentServer {
                 return;
             }
             Route r = routes.get(path);
+            if (r == null && path.matches("(?i).+\\.(png|jpe?g|gif|webp)")) {
+                send(ex, 200, "image/png", png(new int[0][0], path.hashCode()));
+                return;
+            }
             if (r == null) {
                 send(ex, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -620,10 +626,10 @@ public class AgentServer {
             JsonElement val;
             if (v.startsWith("+")) {
                 val = new JsonPrimitive(num(rec.get(f)) + num(v.substring(1)));
-            } else if (v.startsWith("$")) {
+            } else if (v.startsWith("$") && !v.startsWith("${")) {
                 val = eval(v.substring(1), new Ctx(q, rec));
             } else {
-                val = new JsonPrimitive(v.startsWith("'") ? v.substring(1) : v);
+                val = new JsonPrimitive(interpolate(v.startsWith("'") ? v.substring(1) : v, new Ctx(q, rec)));
             }
             rec.add(f, val.isJsonPrimitive() ? conv(str(val), rec.get(f)) : val);
         }
@@ -745,7 +751,8 @@ public class AgentServer {
 
     /**
      * Expressions: "" (the record), now, today, guid, p.Param, me.Field, cfg.Path, a named value,
-     * q:coll:filters[|view] (records, not owner-scoped), len:expr, first:expr, or a field path.
+     * q:coll:filters[|view] (records, not owner-scoped; coll may be a cfg.Path list), each:expr|view
+     * (the view per item, with the enclosing record as "up"), len:expr, first:expr, or a field path.
      */
     private JsonElement eval(String e, Ctx c) {
         if (e.isEmpty()) {
@@ -763,7 +770,8 @@ public class AgentServer {
                 filters.add(f.replaceFirst("([=~<>!@]+)(?![$'])", "$1'"));
             }
             JsonArray a = new JsonArray();
-            for (JsonObject rec : rows(coll)) {
+            for (JsonElement x : coll.startsWith("cfg.") ? path(config, coll.substring(4)).getAsJsonArray() : new ArrayList<JsonElement>(rows(coll))) {
+                JsonObject rec = x.getAsJsonObject();
                 if (matches(rec, filters, c)) {
                     a.add(parts.length > 1 ? view(parts[1], new Ctx(c.q, rec)) : rec);
                 }
@@ -792,7 +800,9 @@ public class AgentServer {
             JsonElement v = eval(e.substring(5, bar), c);
             JsonArray a = new JsonArray();
             for (JsonElement x : v.isJsonArray() ? v.getAsJsonArray() : new JsonArray()) {
-                a.add(view(e.substring(bar + 1), new Ctx(c.q, x)));
+                Ctx item = new Ctx(c.q, x);
+                item.vars.put("up", c.rec == null ? JsonNull.INSTANCE : c.rec);
+                a.add(view(e.substring(bar + 1), item));
             }
             return a;
         }
@@ -1089,6 +1099,16 @@ public class AgentServer {
             newSession(q, q.me == null ? 0 : q.me.get("AgentIdenID").getAsInt());
         }
         return q.session;
+    }
+
+    /** The last SMS code sent to a mobile, or null: no SMS can be sent, so tests read it here. */
+    public String smsCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** The last image captcha drawn, or null. */
+    public String captcha() {
+        return captcha;
     }
 
     String sendCode(String mobile) {

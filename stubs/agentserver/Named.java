@@ -70,6 +70,7 @@ final class Named {
                     glyphs[i] = DIGITS[d];
                 }
                 session.addProperty("captcha", code.toString());
+                s.captcha = code.toString();
                 System.out.println("[agentserver] captcha: " + code);
                 return obj("ContentType", "image/png", "FileStream", AgentServer.base64(AgentServer.png(glyphs, 0)));
             }
@@ -78,7 +79,7 @@ final class Named {
                 for (Map.Entry<String, String> f : q.fileNames.entrySet()) {
                     images.add(obj("issuccess", 1, "src", s.store(f.getValue(), q.fileData.get(f.getKey())), "name", f.getValue()));
                 }
-                q.raw = obj("images", images, "Images", images, "err_msg", "");
+                q.raw = obj("images", images, "err_msg", "");
                 return null;
             }
             case "b64": {

@@ -8,7 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +28,34 @@ public abstract class AppTestBase {
     public static final String AGENT_MOBILE = "13800000000";
     public static final String PASSWORD = "123456";
 
+    /** A server of each test class's own, freshly seeded, so classes don't depend on one another. */
     protected static AgentServer server;
 
-    @Before
-    public void pointAtServer() {
-        if (server == null) {
-            server = AgentServer.start(0);
-        }
+    @BeforeClass
+    public static void startServer() {
+        server = AgentServer.start(0);
         System.setProperty("agent.server", server.address());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the action that asks for an SMS code for the mobile and returns the new code the server sent. */
+    public static String newSmsCode(final String mobile, Runnable send) {
+        final String before = server.smsCode(mobile);
+        send.run();
+        waitFor(() -> server.smsCode(mobile) != null && !server.smsCode(mobile).equals(before));
+        return server.smsCode(mobile);
+    }
+
+    /** Runs the action that asks for an image captcha and returns the new one the server drew. */
+    public static String newCaptcha(Runnable draw) {
+        final String before = server.captcha();
+        draw.run();
+        waitFor(() -> server.captcha() != null && !server.captcha().equals(before));
+        return server.captcha();
     }
 
     /** Runs the main looper while background requests finish, until the condition holds (15 s at most). */

@@ -182,7 +182,7 @@ public class AnswersDetailActivity extends BaseActivity implements AnswersDetail
             // non-breaking space, in front of the title.
             String st = "<font color=\"#FCB315\" size=\"3\">" + questionDetail.getQuestionInfoIntegration() + "</font>&nbsp;";
             // the image source is a drawable resource id resolved by imageGetter
-            tv_question.setText(Html.fromHtml("<img src=\"2131427469\" align=\"middle\"/>", imageGetter, null));
+            tv_question.setText(Html.fromHtml("<img src=\"" + R.mipmap.jifen_icon + "\" align=\"middle\"/>", imageGetter, null));
             tv_question.append(Html.fromHtml(st));
         }
 

@@ -105,7 +105,7 @@ public class MyAnswersDetailActivity extends AnswersDetailActivity {
             String he1 = "<font color=\"#FCB315\" size=\"3\">" + info.getQuestionInfoIntegration
                     () + "</font>&nbsp;";
             // The src is a resource id, which is read back by the parent's imageGetter.
-            tv_question.setText(Html.fromHtml("<img src=\"2131427469\" align=\"middle\"/>", imageGetter, null));
+            tv_question.setText(Html.fromHtml("<img src=\"" + R.mipmap.jifen_icon + "\" align=\"middle\"/>", imageGetter, null));
             tv_question.append(Html.fromHtml(he1));
         }
         tv_question.append(info.getQuestionTitle());

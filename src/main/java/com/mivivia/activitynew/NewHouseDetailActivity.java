@@ -627,7 +627,7 @@ public class NewHouseDetailActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
             }
-        }, BuildingID, IsAttention);
+        }, BuildingID, IsAttention == 1 ? 2 : 1);
     }
 
     private void setAdapter() {

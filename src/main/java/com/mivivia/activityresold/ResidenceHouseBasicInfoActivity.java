@@ -241,7 +241,7 @@ public class ResidenceHouseBasicInfoActivity extends BaseActivity implements Vie
 		layout_fycx.setOnClickListener(this);
 		layout_tgbq.setOnClickListener(this);
 		layout_fctg.setOnClickListener(this);
-
+		tv_huxing_finish.setOnClickListener(this);
 		tv_cqxz_finish.setOnClickListener(this);
 		tv_zxlb_finish.setOnClickListener(this);
 		tv_fycx_finish.setOnClickListener(this);

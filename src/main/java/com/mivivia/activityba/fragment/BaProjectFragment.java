@@ -46,10 +46,7 @@ public class BaProjectFragment extends Fragment implements SwipeRefreshLayout.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_ba_project, null);
-        // The list is requested twice on creation: once directly and once through onRefresh, which
-        // sets page back to 1 first.
         initRecyclerView();
-        HttpGetNewHouseList();
         onRefresh();
         return view;
     }

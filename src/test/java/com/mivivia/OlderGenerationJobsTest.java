@@ -1,0 +1,425 @@
+package com.mivivia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.veldetix.agent.http.HttpBase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The older generation's jobs (O1-O9, O11), each started at its screen and driven as the older
+ * screens drive one another, against the stand-in server's older endpoints.
+ */
+public class OlderGenerationJobsTest extends AppTestBase {
+
+    /** Signs in through the older login screen, as the older screens need a session. */
+    private static void login(String mobile) {
+        UserLogin login = start(UserLogin.class);
+        type(login, R.id.LoginName, mobile);
+        type(login, R.id.pwd, PASSWORD);
+        click(login, R.id.login);
+        waitFor(() -> login.isFinishing());
+        nextStarted();
+    }
+
+    private static ListView list(Activity activity, int id) {
+        return (ListView) activity.findViewById(id);
+    }
+
+    private static int rows(Activity activity, int id) {
+        ListView list = list(activity, id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    /** A freshly bound view of a list row, with its listeners. */
+    private static View row(Activity activity, int id, int position) {
+        ListView list = list(activity, id);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static void clickRow(Activity activity, int id, int position) {
+        ListView list = list(activity, id);
+        list.performItemClick(row(activity, id, position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String rowText(Activity activity, int list, int position, int id) {
+        return ((TextView) row(activity, list, position).findViewById(id)).getText().toString();
+    }
+
+    private static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks a button of a view inside a row or popup. */
+    private static void clickIn(View parent, int id) {
+        parent.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it. */
+    private static void returnResult(Activity parent, Intent started, Activity child) {
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void o1RegistersRecoversThePasswordAndLogsIn() {
+        String mobile = "13900000020";
+        UserLogin login = start(UserLogin.class);
+        click(login, R.id.register);
+        UserRegister register = follow(nextStarted());
+        waitFor(() -> register.findViewById(R.id.city).hasOnClickListeners());
+        click(register, R.id.city);
+        ListView cities = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listView);
+        cities.performItemClick(cities.getAdapter().getView(0, null, cities), 0, 0);
+        type(register, R.id.realname, "老经纪");
+        type(register, R.id.mobile, mobile);
+        type(register, R.id.pwd, "abc123");
+        type(register, R.id.pwd2, "abc123");
+        String code = newSmsCode(mobile, () -> click(register, R.id.codeBtn));
+        type(register, R.id.yzm, code);
+        click(register, R.id.next);
+        waitForToast("注册成功");
+        assertTrue(register.isFinishing());
+
+        click(login, R.id.forget);
+        ModifyPassword forget = follow(nextStarted());
+        type(forget, R.id.mobile, mobile);
+        String code2 = newSmsCode(mobile, () -> click(forget, R.id.codeBtn));
+        type(forget, R.id.codeEdit, code2);
+        type(forget, R.id.pwd1, "xyz789");
+        type(forget, R.id.pwd2, "xyz789");
+        click(forget, R.id.next);
+        waitForToast("密码修改成功");
+        assertTrue(forget.isFinishing());
+
+        type(login, R.id.LoginName, mobile);
+        type(login, R.id.pwd, "abc123");
+        click(login, R.id.login);
+        waitForToast("帐号或密码错误");
+        assertFalse(login.isFinishing());
+        type(login, R.id.pwd, "xyz789");
+        click(login, R.id.login);
+        waitFor(() -> login.isFinishing());
+        assertEquals(HomeActivity1.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("老经纪", HttpBase.RealName);
+    }
+
+    @Test
+    public void o1FormsCheckTheirFieldsFirst() {
+        UserLogin login = start(UserLogin.class);
+        click(login, R.id.login);
+        assertEquals("请输入用户名或手机号", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.LoginName, AGENT_MOBILE);
+        click(login, R.id.login);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+        UserRegister register = start(UserRegister.class);
+        type(register, R.id.mobile, "13900000021");
+        click(register, R.id.codeBtn);
+        assertEquals("请选择您所在城市", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.realname, "某人");
+        type(register, R.id.pwd, "a");
+        type(register, R.id.pwd2, "b");
+        click(register, R.id.next);
+        assertEquals("请确认密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void o2HomeShowsAdvertsNewsAndOpensItsModules() {
+        login(AGENT_MOBILE);
+        HomeActivity1 home = start(HomeActivity1.class);
+        waitFor(() -> rows(home, R.id.listview) > 0);
+        assertEquals("本周市场动态", rowText(home, R.id.listview, 0, R.id.InfoTitle));
+        GridView grid = (GridView) home.findViewById(R.id.gridview1);
+        assertEquals(8, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(5, null, grid), 5, 5);
+        assertEquals(ScoreSign.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void o3BrowsesNewHousesToTheirFloorPlansAndMap() {
+        login(AGENT_MOBILE);
+        NewHouseList houses = start(NewHouseList.class);
+        waitFor(() -> rows(houses, R.id.listview) > 0);
+        assertEquals("[东城区]阳光新城", rowText(houses, R.id.listview, 0, R.id.BuildingName));
+        clickRow(houses, R.id.listview, 0);
+        NewHouseDetail detail = follow(nextStarted());
+        waitFor(() -> "阳光新城".equals(text(detail, R.id.BuildingName)));
+        assertEquals("28000元/㎡", text(detail, R.id.BuildingMean));
+
+        click(detail, R.id.address);
+        Intent map = nextStarted();
+        assertEquals(116.41, map.getDoubleExtra("XBaidu", 0), 1e-9);
+        follow(map);
+
+        click(detail, R.id.HxList);
+        NewHouseType types = follow(nextStarted());
+        waitFor(() -> rows(types, R.id.listview) > 0);
+        clickRow(types, R.id.listview, 0);
+        Intent plan = nextStarted();
+        assertEquals(NewHouseTypeImg.class.getName(), plan.getComponent().getClassName());
+        assertTrue(plan.getStringExtra("HuXingImageUrl").length() > 0);
+        follow(plan);
+    }
+
+    @Test
+    public void o4ReportsACustomerWhoThenHasTheBuildingInTheDetail() {
+        login(AGENT_MOBILE);
+        NewHouseCustomer report = start(NewHouseCustomer.class);
+        click(report, R.id.searchLayout);
+        Intent started = nextStarted();
+        NewHouseSearch search = follow(started);
+        waitFor(() -> rows(search, R.id.listview) > 0);
+        clickIn(row(search, R.id.listview, 0), R.id.check);
+        click(search, R.id.next);
+        returnResult(report, started, search);
+        assertEquals(1, rows(report, R.id.listview));
+
+        type(report, R.id.CustomerName, "孙女士");
+        type(report, R.id.Mobile, "13655550020");
+        click(report, R.id.next);
+        waitFor(() -> report.isFinishing());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCustomerDetail.class);
+        intent.putExtra("CustomerName", "孙女士");
+        intent.putExtra("Mobile", "13655550020");
+        MyCustomerDetail detail = start(MyCustomerDetail.class, intent);
+        waitFor(() -> rows(detail, R.id.listview) > 0);
+        assertEquals("阳光新城", rowText(detail, R.id.listview, 0, R.id.BuildingName));
+    }
+
+    @Test
+    public void o5AppliesForACustomerAndSeesItInTheHistory() {
+        login(AGENT_MOBILE);
+        MyApplyList menu = start(MyApplyList.class);
+        click(menu, R.id.layout2);
+        MyApplyCustomer customers = follow(nextStarted());
+        waitFor(() -> rows(customers, R.id.listview) > 0);
+        clickRow(customers, R.id.listview, 0);
+        MyApplyAdd1 apply = follow(nextStarted());
+        assertEquals("阳光新城", text(apply, R.id.BuildingName));
+
+        click(apply, R.id.next);
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        click(apply, R.id.layout2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(apply, R.id.layout3);
+        PopupWindow money = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((TextView) money.getContentView().findViewById(R.id.name)).setText("5");
+        clickIn(money.getContentView(), R.id.save);
+        assertEquals("5万元", text(apply, R.id.ApplePrice));
+        click(apply, R.id.next);
+        waitForToast("申请已提交");
+        assertTrue(apply.isFinishing());
+
+        MyApplyNote history = start(MyApplyNote.class);
+        waitFor(() -> rows(history, R.id.listview) > 0);
+        assertEquals("阳光新城", rowText(history, R.id.listview, 0, R.id.BuildingName));
+
+        MyCommission1 commission = start(MyCommission1.class);
+        waitFor(() -> rows(commission, R.id.listview) > 0);
+    }
+
+    @Test
+    public void o6RefreshesListingsAndOpensTheEditAndRentalForms() {
+        login(AGENT_MOBILE);
+        HouseSellList sells = start(HouseSellList.class);
+        waitFor(() -> rows(sells, R.id.listview) > 0);
+        assertEquals("库存", rowText(sells, R.id.listview, 0, R.id.SxState));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        clickIn(row(sells, R.id.listview, 0), R.id.refresh);
+        waitFor(() -> rows(sells, R.id.listview) > 0
+                && rowText(sells, R.id.listview, 0, R.id.LastEidtDate).startsWith(today));
+
+        clickIn(row(sells, R.id.listview, 0), R.id.edit);
+        Intent edit = nextStarted();
+        assertEquals(HomeActivity2.class.getName(), edit.getComponent().getClassName());
+        HomeActivity2 form = follow(edit);
+        assertEquals("编辑出售房源", text(form, R.id.title));
+        waitFor(() -> "东门大厦".equals(text(form, R.id.BuildingName)));
+
+        HouseRentalList rentals = start(HouseRentalList.class);
+        waitFor(() -> rows(rentals, R.id.listview) > 0);
+        assertEquals("翠湖苑两居出租", rowText(rentals, R.id.listview, 0, R.id.esfname));
+        click(rentals, R.id.goButton);
+        HomeActivity2s rent = follow(nextStarted());
+        assertEquals("发布出租房源", text(rent, R.id.title));
+    }
+
+    @Test
+    public void o6PublishFormPicksBuildingFacilitiesAndUploadsPhotos() {
+        login(AGENT_MOBILE);
+        HouseSellList sells = start(HouseSellList.class);
+        click(sells, R.id.goButton);
+        HomeActivity2 form = follow(nextStarted());
+        assertEquals("发布出售房源", text(form, R.id.title));
+        waitFor(() -> form.findViewById(R.id.layout5).hasOnClickListeners());
+        click(form, R.id.okbtn1);
+        assertEquals("请选择楼盘名称", ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.layout_house);
+        Intent started = nextStarted();
+        HouseSearch search = follow(started);
+        waitFor(() -> rows(search, R.id.listview) > 0);
+        clickRow(search, R.id.listview, 0);
+        returnResult(form, started, search);
+        assertEquals("阳光花园", text(form, R.id.BuildingName));
+
+        click(form, R.id.layout5);
+        started = nextStarted();
+        HouseLabel label = follow(started);
+        clickIn(row(label, R.id.personalmdl_list, 0), R.id.rightimg);
+        click(label, R.id.p_wc);
+        returnResult(form, started, label);
+        assertEquals("电梯", text(form, R.id.ptssName));
+
+        GridView photos = (GridView) form.findViewById(R.id.gridview1);
+        int before = photos.getAdapter().getCount();
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        started = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
+        Intent photo = new Intent().putExtra("data",
+                Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
+        shadowOf(form).receiveResult(started, Activity.RESULT_OK, photo);
+        waitForToast("上传成功");
+        assertEquals(before + 1, photos.getAdapter().getCount());
+        click(form, R.id.okbtn1);
+        assertEquals("至少上传3张图", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void o7HallListsHousesAndCustomersAndTheGrabbedOnes() {
+        login(AGENT_MOBILE);
+        HallHouseList houses = start(HallHouseList.class);
+        waitFor(() -> rows(houses, R.id.listview) > 0);
+        waitFor(() -> text(houses, R.id.configure).startsWith("每人每天可抢"));
+        click(houses, R.id.type2);
+        HallCustomerList customers = follow(nextStarted());
+        waitFor(() -> rows(customers, R.id.listview) > 0);
+        click(houses, R.id.type3);
+        HallHouseList2 grabbed = follow(nextStarted());
+        settle(1000);
+        assertEquals(0, rows(grabbed, R.id.listview));
+    }
+
+    @Test
+    public void o8SignsInOnceADayAndSeesGoodsAndHistory() {
+        login("13800000003");
+        ScoreSign sign = start(ScoreSign.class);
+        waitFor(() -> sign.findViewById(R.id.sign).hasOnClickListeners());
+        click(sign, R.id.sign);
+        waitForToast("签到成功");
+        ScoreSign again = start(ScoreSign.class);
+        waitFor(() -> "已签到".equals(text(again, R.id.sign)));
+
+        GridView goods = (GridView) again.findViewById(R.id.gridview);
+        waitFor(() -> goods.getAdapter().getCount() > 0);
+        goods.performItemClick(goods.getAdapter().getView(0, null, goods), 0, 0);
+        ScoreDetail detail = follow(nextStarted());
+        waitFor(() -> "定制笔记本".equals(text(detail, R.id.GoodsName)));
+        assertFalse(detail.findViewById(R.id.exchange).hasOnClickListeners());
+
+        click(again, R.id.note);
+        follow(nextStarted());
+    }
+
+    @Test
+    public void o8ExchangeChecksTheFormAndIsRefusedWithoutPoints() {
+        login(AGENT_MOBILE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreChange.class);
+        intent.putExtra("GoodsId", "1");
+        intent.putExtra("GoodsName", "定制笔记本");
+        intent.putExtra("GoodsCoins", 100);
+        ScoreChange change = start(ScoreChange.class, intent);
+        type(change, R.id.toname, "王经纪");
+        type(change, R.id.tomobile, "123");
+        click(change, R.id.next);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.tomobile, AGENT_MOBILE);
+        type(change, R.id.toaddress, "东城区新区大道1号");
+        click(change, R.id.next);
+        waitForToast("您的积分不足");
+    }
+
+    @Test
+    public void o9AnswersAQuestionInTheList() {
+        login(AGENT_MOBILE);
+        QuestionAnswerList qa = start(QuestionAnswerList.class);
+        waitFor(() -> rows(qa, R.id.listview) > 0);
+        View question = row(qa, R.id.listview, 0);
+        int before = ((ListView) question.findViewById(R.id.listview)).getAdapter().getCount();
+        clickIn(question, R.id.Reply);
+        assertEquals(View.VISIBLE, qa.findViewById(R.id.bottom).getVisibility());
+        type(qa, R.id.content, "满五唯一免个税");
+        click(qa, R.id.send);
+        waitForToast("回答成功");
+        View after = row(qa, R.id.listview, 0);
+        ListView answers = (ListView) after.findViewById(R.id.listview);
+        assertEquals(before + 1, answers.getAdapter().getCount());
+    }
+
+    @Test
+    public void o11ProfileRenamesFeedsBackAndKeepsSettings() {
+        login(AGENT_MOBILE);
+        UserInfo info = start(UserInfo.class);
+        assertEquals("王经纪", text(info, R.id.RealName));
+        click(info, R.id.layout2);
+        ModifyRealname rename = follow(nextStarted());
+        type(rename, R.id.NewName, "王大经纪");
+        click(rename, R.id.next);
+        waitForToast("修改成功");
+        login(AGENT_MOBILE);
+        assertEquals("王大经纪", HttpBase.RealName);
+        type(rename, R.id.NewName, "王经纪");
+        click(rename, R.id.next);
+        waitForToast("修改成功");
+
+        UserFeedback feedback = start(UserFeedback.class);
+        type(feedback, R.id.SuggestionContent, "希望增加夜间模式");
+        click(feedback, R.id.next);
+        assertEquals("请留下您的联系方式", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.ContactNo, AGENT_MOBILE);
+        click(feedback, R.id.next);
+        waitForToast("提交成功");
+
+        UserSetup setup = start(UserSetup.class);
+        click(setup, R.id.switch2);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(setup).getBoolean("switch2", true));
+
+        MyMessage messages = start(MyMessage.class);
+        waitFor(() -> rows(messages, R.id.listview) > 0);
+        assertEquals("系统消息", rowText(messages, R.id.listview, 0, R.id.Title));
+
+        click(info, R.id.exit);
+        assertNull(HttpBase.uid);
+        assertEquals(UserLogin.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}

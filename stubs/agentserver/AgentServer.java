@@ -390,7 +390,7 @@ public class AgentServer {
                 out.addProperty("ReturnCode", 0);
                 out.addProperty("Msg", msg);
                 if (r.has("ok")) {
-                    out.addProperty("acid", 0);
+                    out.addProperty("acid", (long) num(r.o("acid", "0")));
                     out.addProperty("acname", msg);
                 }
                 if (data != null && data.isJsonObject()) {
@@ -519,8 +519,8 @@ public class AgentServer {
 
     /**
      * Filters "Field op source": op is = ~(contains) &gt;= &lt;= != or @ (in a comma list); the source is
-     * $expr, 'literal, or a parameter name. A parameter that is empty, 0 or -1 means "any" except
-     * for @, where an empty list matches nothing.
+     * $expr, 'literal, or a parameter name (written ?Param inside q:). A parameter that is empty, 0 or
+     * -1 means "any" except for @, where an empty list matches nothing.
      */
     private boolean matches(JsonObject rec, List<String> filters, Ctx c) {
         for (String f : filters) {
@@ -537,7 +537,7 @@ public class AgentServer {
             } else if (src.startsWith("'")) {
                 v = src.substring(1);
             } else {
-                v = c.q.p(src).trim();
+                v = c.q.p(src.startsWith("?") ? src.substring(1) : src).trim();
                 if (!op.equals("@") && (v.isEmpty() || v.equals("0") || v.equals("-1"))) {
                     continue;
                 }
@@ -626,6 +626,9 @@ public class AgentServer {
             JsonElement val;
             if (v.startsWith("+")) {
                 val = new JsonPrimitive(num(rec.get(f)) + num(v.substring(1)));
+            } else if (v.startsWith("*")) {
+                String[] nd = interpolate(v.substring(1), new Ctx(q, rec)).split("/");
+                val = new JsonPrimitive(Named.round(num(rec.get(f)) * num(nd[0]) / (nd.length > 1 && num(nd[1]) != 0 ? num(nd[1]) : 1)));
             } else if (v.startsWith("$") && !v.startsWith("${")) {
                 val = eval(v.substring(1), new Ctx(q, rec));
             } else {
@@ -752,7 +755,8 @@ public class AgentServer {
     /**
      * Expressions: "" (the record), now, today, guid, p.Param, me.Field, cfg.Path, a named value,
      * q:coll:filters[|view] (records, not owner-scoped; coll may be a cfg.Path list), each:expr|view
-     * (the view per item, with the enclosing record as "up"), len:expr, first:expr, or a field path.
+     * (the view per item, with the enclosing record as "up"), len:expr, first:expr, slash:expr (a time as
+     * yyyy/M/d H:mm:ss), or a field path.
      */
     private JsonElement eval(String e, Ctx c) {
         if (e.isEmpty()) {
@@ -767,7 +771,7 @@ public class AgentServer {
             String coll = colon < 0 ? parts[0] : parts[0].substring(0, colon);
             List<String> filters = new ArrayList<>();
             for (String f : colon < 0 ? new String[0] : parts[0].substring(colon + 1).split(",")) {
-                filters.add(f.replaceFirst("([=~<>!@]+)(?![$'])", "$1'"));
+                filters.add(f.replaceFirst("([=~<>!@]+)(?![$'?])", "$1'"));
             }
             JsonArray a = new JsonArray();
             for (JsonElement x : coll.startsWith("cfg.") ? path(config, coll.substring(4)).getAsJsonArray() : new ArrayList<JsonElement>(rows(coll))) {
@@ -784,7 +788,7 @@ public class AgentServer {
         }
         if (e.startsWith("is:")) {
             List<String> f = new ArrayList<>();
-            f.add(e.substring(3).replaceFirst("([=~<>!@]+)(?![$'])", "$1'"));
+            f.add(e.substring(3).replaceFirst("([=~<>!@]+)(?![$'?])", "$1'"));
             return new JsonPrimitive(c.rec != null && c.rec.isJsonObject() && matches(c.rec.getAsJsonObject(), f, c));
         }
         if (e.startsWith("has:")) {
@@ -805,6 +809,14 @@ public class AgentServer {
                 a.add(view(e.substring(bar + 1), item));
             }
             return a;
+        }
+        if (e.startsWith("slash:")) {
+            String v = str(eval(e.substring(6), c));
+            try {
+                return new JsonPrimitive(new SimpleDateFormat("yyyy/M/d H:mm:ss").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(v)));
+            } catch (java.text.ParseException x) {
+                return new JsonPrimitive(v);
+            }
         }
         if (e.startsWith("len:")) {
             JsonElement v = eval(e.substring(4), c);
@@ -1015,7 +1027,7 @@ public class AgentServer {
         for (String c : q.r.all("uniq")) {
             String[] pf = c.split(":");
             JsonObject other = find("agents", pf[1], q.p(pf[0]));
-            if (other != null && other != q.me) {
+            if (other != null && !q.p(pf[0]).isEmpty() && other != q.me) {
                 throw new Fail(Integer.parseInt(pf[2]), pf[2].equals("117") ? "手机号已存在" : "用户名已注册");
             }
         }

@@ -85,7 +85,7 @@ final class Named {
             case "b64": {
                 String url = s.store("image.jpg", Base64.getMimeDecoder().decode(q.p("filedata")));
                 q.p.put("url", url);
-                long id = 1;
+                long id = 0;
                 if (!r.coll.equals("-")) {
                     id = (long) num(s.createIn(q, r.coll, true).get(s.idOf(r.coll)));
                 }
@@ -452,7 +452,7 @@ final class Named {
         return false;
     }
 
-    /** Pays the chosen cart rows from the wallet after checking the pay password. */
+    /** Pays the chosen cart rows (ProductPrice holds the line total) from the wallet after checking the pay password. */
     static JsonElement pay(AgentServer s, AgentServer.Req q) {
         JsonObject me = q.me, d = JsonParser.parseString(q.p("Data")).getAsJsonObject();
         if (str(me.get("_PayPWD")).isEmpty()) {
@@ -470,7 +470,7 @@ final class Named {
         for (JsonObject c : s.rowsOf("cart_items")) {
             if (ids.contains(str(c.get("ProductType"))) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID")))) {
                 rows.add(c);
-                total += num(c.get("ProductPrice")) * Math.max(1, num(c.get("ProductNum")));
+                total += num(c.get("ProductPrice"));
             }
         }
         if (rows.isEmpty()) {
@@ -498,7 +498,7 @@ final class Named {
             }
             order.addProperty("ProductNum", String.valueOf(n));
             order.addProperty("ProductPrice", str(c.get("ProductPrice")));
-            order.addProperty("Money", whole(num(c.get("ProductPrice")) * n));
+            order.addProperty("Money", whole(num(c.get("ProductPrice"))));
             s.rowsOf("cart_items").remove(c);
         }
         return new JsonPrimitive(rows.size());

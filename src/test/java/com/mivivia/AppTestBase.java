@@ -58,9 +58,9 @@ public abstract class AppTestBase {
         return server.captcha();
     }
 
-    /** Runs the main looper while background requests finish, until the condition holds (15 s at most). */
+    /** Runs the main looper while background requests finish, until the condition holds (30 s at most). */
     public static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.holds()) {

@@ -17,13 +17,17 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.StrictMode;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -36,8 +40,11 @@ import com.mivivia.activity.AgentServerActivity;
 import com.mivivia.activity.LoginActivity;
 import com.mivivia.activity.MainActivity;
 import com.mivivia.activity.MoreActivity;
+import com.mivivia.activity.SearchHousesActivity;
+import com.mivivia.activity.TopPopActivity;
 import com.mivivia.activityba.activtiynewba.CompanySelectActivity;
 import com.mivivia.activityba.activtiynewba.NewHouseCompanyActivity;
+import com.mivivia.activityba.activtiynewba.NewHouseIndexActivtiy;
 import com.mivivia.activityba.entity.CompanySearchInfo;
 import com.mivivia.adapter.CheeseDynamicAdapter;
 import com.mivivia.entity.AddHouseInfo;
@@ -162,6 +169,13 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
         return texts;
     }
 
+    /** Hands a finished screen's result back to the screen that asked for it. */
+    private static void returnResult(Activity caller, Intent request, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -215,9 +229,99 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
         follow(page);
     }
 
+    @Test
+    public void j08BrowseFilterAndSearchNewHouseProjects() {
+        MainActivity main = (MainActivity) login(AGENT_MOBILE);
+        GridView grid = (GridView) main.findViewById(R.id.dynamic_grid);
+        waitFor(() -> grid.getAdapter() != null);
+        tapModule(grid, "新房");
+        NewHouseActivity houses = follow(nextStarted());
+        EasyRecyclerView rows = (EasyRecyclerView) houses.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(rows, R.id.tv_housename).size() == 3);
+        settle(1000);
+
+        // The filter screen: area 东城区 keeps its one project.
+        click(houses, R.id.iv_right1);
+        Intent ask = nextStarted();
+        TopPopActivity filter = follow(ask);
+        EasyRecyclerView choices = (EasyRecyclerView) filter.findViewById(R.id.top_pop_recyclerview2);
+        waitFor(() -> texts(choices, R.id.top_list_text).contains("东城区"));
+        tap(row(choices, R.id.top_list_text, "东城区"), R.id.top_list_text);
+        returnResult(houses, ask, filter);
+        waitFor(() -> texts(rows, R.id.tv_housename).equals(Arrays.asList("阳光新城")));
+
+        // The search screen finds a project by name and opens its detail.
+        click(houses, R.id.text_search);
+        SearchHousesActivity search = follow(nextStarted());
+        type(search, R.id.edit_search, "翠湖");
+        EasyRecyclerView found = (EasyRecyclerView) search.findViewById(R.id.rv_search_list);
+        waitFor(() -> texts(found, R.id.tv_house_name).equals(Arrays.asList("翠湖天地")));
+        tap(row(found, R.id.tv_house_name, "翠湖天地"), 0);
+        Intent detail = nextStarted();
+        assertEquals(NewHouseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("BuildingID", 0));
+    }
+
+    /** Opens a project's detail from the new-house list, as J09-J11 start. */
+    private static NewHouseDetailActivity openProject(String name) {
+        MainActivity main = (MainActivity) login(AGENT_MOBILE);
+        GridView grid = (GridView) main.findViewById(R.id.dynamic_grid);
+        waitFor(() -> grid.getAdapter() != null);
+        tapModule(grid, "新房");
+        NewHouseActivity houses = follow(nextStarted());
+        EasyRecyclerView rows = (EasyRecyclerView) houses.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(rows, R.id.tv_housename).contains(name));
+        tap(row(rows, R.id.tv_housename, name), 0);
+        NewHouseDetailActivity detail = follow(nextStarted());
+        waitFor(() -> name.equals(text(detail, R.id.tv_buildingname)));
+        return detail;
+    }
+
     /** Whether the server holds project 1 as followed by the logged-in agent. */
     private static boolean followed() {
         return reply(back -> HttpBase.HttpGetNewHouseDetail(back, 1)).contains("\"IsConcern\":1");
+    }
+
+    @Test
+    public void j09ProjectDetailShowsGalleryInfoMapAndPlansAndFollows() {
+        NewHouseDetailActivity detail = openProject("阳光新城");
+        assertEquals("1/2", ((TextView) detail.findViewById(R.id.text_cad)).getText().toString());
+        assertEquals("28000", text(detail, R.id.tv_buildingmean));
+        assertEquals("报备后7天内带看有效", text(detail, R.id.tv_cooperationRules));
+        ((RadioButton) detail.findViewById(R.id.transit_button)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewPager)).getCurrentItem());
+
+        // Follow: the seeded follow is dropped, then taken again.
+        assertEquals("已关注", text(detail, R.id.tv_attention));
+        click(detail, R.id.ll_attention);
+        waitFor(() -> "关注楼盘".equals(text(detail, R.id.tv_attention)));
+        assertFalse(followed());
+        click(detail, R.id.ll_attention);
+        waitFor(() -> "已关注".equals(text(detail, R.id.tv_attention)));
+        assertTrue(followed());
+
+        // A tap on the map opens the full map at the project's point.
+        View surface = ((ViewGroup) detail.findViewById(R.id.bmapView)).getChildAt(0);
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent map = nextStarted();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(39.91, map.getDoubleExtra("lat", 0), 1e-6);
+        follow(map);
+
+        // A floor plan opens the plan pager.
+        RecyclerView plans = (RecyclerView) detail.findViewById(R.id.id_recyclerview_horizontal);
+        layout(plans);
+        plans.getChildAt(0).performClick();
+        Intent plan = nextStarted();
+        assertEquals(HuxingPicActivity.class.getName(), plan.getComponent().getClassName());
+        HuxingPicActivity pictures = followAsSystem(plan);
+        // The plan pager sets a VM policy that ends the process on any later leak; lifted so the
+        // tests after this one keep running.
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
+        assertEquals("户型图", text(pictures, R.id.tv_top));
     }
 
     /** Stands in for the system's contacts app: one contact per id, with the numbers the id names. */
@@ -275,6 +379,120 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
         shadowOf(record).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.android.contacts/contacts/" + id)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The server's customers of the logged-in agent whose name or mobile holds the text. */
+    private static String customers(String query) {
+        return reply(back -> HttpBase.HttpCustomerList(back, 0, 1, query, 0));
+    }
+
+    @Test
+    public void j10ReportAPickedCustomerToTwoProjects() {
+        NewHouseDetailActivity detail = openProject("阳光新城");
+        click(detail, R.id.ll_record);
+        RecordInfoActivity record = followAsSystem(nextStarted());
+        pickContact(record, 1);
+        assertEquals("李女士", text(record, R.id.et_name));
+        assertEquals("13911112222", text(record, R.id.et_phone));
+
+        // Add a second project; the one already chosen is not offered again.
+        click(record, R.id.ll_add_houses);
+        Intent ask = nextStarted();
+        AddHouseActivity add = follow(ask);
+        EasyRecyclerView projects = (EasyRecyclerView) add.findViewById(R.id.erv_add_house);
+        waitFor(() -> texts(projects, R.id.tv_house_name).contains("锦绣商务中心"));
+        assertFalse(texts(projects, R.id.tv_house_name).contains("阳光新城"));
+        tap(row(projects, R.id.tv_house_name, "锦绣商务中心"), 0);
+        click(add, R.id.tv_right);
+        returnResult(record, ask, add);
+        assertEquals(2, ((ListView) record.findViewById(R.id.listview)).getAdapter().getCount());
+
+        click(record, R.id.tv_right);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_message) != null);
+        Dialog result = ShadowDialog.getLatestDialog();
+        String summary = ((TextView) result.findViewById(R.id.text_message)).getText().toString();
+        assertTrue(summary, summary.contains("阳光新城报备成功") && summary.contains("锦绣商务中心报备成功"));
+        result.findViewById(R.id.pop_cancel).performClick();
+        assertTrue(record.isFinishing());
+        String held = customers("13911112222");
+        assertTrue(held, held.contains("李女士") && held.contains("锦绣商务中心"));
+    }
+
+    @Test
+    public void j11NetworkCustomerFollowUpAndReportToMoreProjects() {
+        NewHouseDetailActivity detail = openProject("阳光新城");
+        click(detail, R.id.iv_right2);
+        ClientActivity clients = follow(nextStarted());
+        EasyRecyclerView rows = (EasyRecyclerView) clients.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(rows, R.id.client_name).contains("张先生"));
+        tap(row(rows, R.id.client_name, "张先生"), 0);
+        ClientDetailsActvity customer = follow(nextStarted());
+        EasyRecyclerView reports = (EasyRecyclerView) customer.findViewById(R.id.rv_client_details);
+        waitFor(() -> texts(reports, R.id.tv_building_name).equals(Arrays.asList("阳光新城")));
+
+        // The follow-up of a report shows under it.
+        View report = row(reports, R.id.tv_building_name, "阳光新城");
+        tap(report, R.id.tv_follow);
+        ListView follow = (ListView) report.findViewById(R.id.lv_follow);
+        waitFor(() -> follow.getVisibility() == View.VISIBLE);
+        assertTrue(follow.getAdapter().getCount() > 0);
+
+        // Report the customer to one more project.
+        click(customer, R.id.ll_add_house);
+        AddHouseActivity add = follow(nextStarted());
+        EasyRecyclerView projects = (EasyRecyclerView) add.findViewById(R.id.erv_add_house);
+        waitFor(() -> texts(projects, R.id.tv_house_name).contains("翠湖天地"));
+        assertFalse(texts(projects, R.id.tv_house_name).contains("阳光新城"));
+        tap(row(projects, R.id.tv_house_name, "翠湖天地"), 0);
+        click(add, R.id.tv_right);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pop_cancel) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_cancel).performClick();
+        waitFor(() -> texts(reports, R.id.tv_building_name).contains("翠湖天地"));
+    }
+
+    @Test
+    public void j12ProjectStaffHomeAndBrandReport() {
+        NewHouseIndexActivtiy home = (NewHouseIndexActivtiy) login("13800000001");
+        EasyRecyclerView projects = (EasyRecyclerView) home.findViewById(R.id.erv_project_list);
+        waitFor(() -> texts(projects, R.id.tv_housename).size() == 3);
+        settle(300);
+        assertEquals(3, texts(projects, R.id.tv_housename).size());
+
+        // A project's progress button opens its company and brand report.
+        tap(row(projects, R.id.tv_housename, "阳光新城"), R.id.btn_record);
+        NewHouseCompanyActivity company = follow(nextStarted());
+        assertEquals("阳光新城", text(company, R.id.tv_top));
+        EasyRecyclerView brands = (EasyRecyclerView) company.findViewById(R.id.erv_company_list);
+        waitFor(() -> texts(brands, R.id.tv_company_name).contains("示例地产-示例地产"));
+        View brand = row(brands, R.id.tv_company_name, "示例地产-示例地产");
+        assertEquals(View.VISIBLE, brand.findViewById(R.id.piechart).getVisibility());
+        assertEquals("1", ((TextView) brand.findViewById(R.id.tv_show_num)).getText().toString());
+
+        // The organisation filter narrows the report to an area and shows the path taken.
+        click(company, R.id.layout_choose);
+        ListView units = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.poplayout_listview);
+        units.performItemClick(units.getChildAt(0), 0, 0);
+        assertEquals(View.VISIBLE, company.findViewById(R.id.erv_ba_company_list).getVisibility());
+
+        // The filter screen: 操作分类 到访, kept for the next opening.
+        click(company, R.id.tv_right);
+        Intent ask = nextStarted();
+        CompanySelectActivity select = followAsSystem(ask);
+        ListView groups = (ListView) select.findViewById(R.id.lv_select_list);
+        layout(groups);
+        GridView kinds = (GridView) groups.getChildAt(0).findViewById(R.id.grid_resold_item);
+        layout(kinds);
+        kinds.performItemClick(kinds.getChildAt(2), 2, 2);
+        click(select, R.id.tv_confirm);
+        returnResult(company, ask, select);
+        waitFor(() -> texts(brands, R.id.tv_company_name).contains("示例地产-示例地产"));
+        click(company, R.id.tv_right);
+        List<CompanySearchInfo.DataBean> kept =
+                (List<CompanySearchInfo.DataBean>) nextStarted().getSerializableExtra("list");
+        assertTrue(kept.get(0).getKvList().get(2).isSelecte());
     }
 
     @Test

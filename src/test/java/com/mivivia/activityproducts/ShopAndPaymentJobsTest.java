@@ -216,7 +216,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         assertEquals("活动详情", next(AgentServerActivity.class).getStringExtra("tittle"));
     }
 
-    /** J32: a recharge record offers its invoice claim area; no screen of the app takes the claim further. */
+    /** J32: a recharge record lists the new order; an unpaid one (InvoiceStatus -1) offers no invoice claim. */
     @Test
     public void rechargeRecordShowsItsInvoiceClaim() {
         final String[] orderId = new String[1];
@@ -245,8 +245,8 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         }
         assertNotNull(mine300);
         assertEquals("300", ((TextView) mine300.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals(View.VISIBLE, mine300.findViewById(R.id.rl_slfp).getVisibility());
-        assertEquals(View.VISIBLE, mine300.findViewById(R.id.iv_jt).getVisibility());
+        assertEquals("未支付", ((TextView) mine300.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(View.GONE, mine300.findViewById(R.id.rl_slfp).getVisibility());
     }
 
     /** J33: the consumption report shows the last six months and the chosen month (nothing paid: no data). */

@@ -2,11 +2,15 @@ package com.mivivia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import com.mivivia.activity.LoginActivity;
+import com.mivivia.activity.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,7 +66,8 @@ public abstract class AppTestBase {
     public static void waitFor(Condition condition) {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // time passes while waiting, so that timers and drawing frames come as they would
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.holds()) {
                 return;
             }
@@ -106,6 +111,34 @@ public abstract class AppTestBase {
     /** The next screen that the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Waits until the app starts the given screen (any screen for null), passing over the others it
+     * starts on the way, such as the loading overlay, and returns its intent.
+     */
+    public static Intent awaitScreen(final Class<?> screen) {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
+                if (screen == null || i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Logs an agent in through the login screen, as a user would, and returns the main screen it opens. */
+    public static MainActivity logInToMain(String mobile, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.username, mobile);
+        type(login, R.id.password, password);
+        click(login, R.id.button_login);
+        return follow(awaitScreen(MainActivity.class));
     }
 
     /** Starts the screen that the app asked for last, as the system would. */

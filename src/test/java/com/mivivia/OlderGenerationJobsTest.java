@@ -20,7 +20,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.veldetix.agent.http.HttpBase;
+import com.veldetix.agent.http.MainHttp;
+import com.veldetix.agent.http.ResponseHandler;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -84,6 +87,30 @@ public class OlderGenerationJobsTest extends AppTestBase {
     private static void returnResult(Activity parent, Intent started, Activity child) {
         shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the first option of the drop-down list that the row opens. */
+    private static void pickFirst(Activity activity, int layout) {
+        click(activity, layout);
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listView);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes a photo for the form's first photo grid and waits until it is uploaded and shown. */
+    private static void addPhoto(Activity form) {
+        GridView photos = (GridView) form.findViewById(R.id.gridview1);
+        int before = photos.getAdapter().getCount();
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
+        Intent photo = new Intent().putExtra("data",
+                Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
+        shadowOf(form).receiveResult(started, Activity.RESULT_OK, photo);
+        waitFor(() -> photos.getAdapter().getCount() == before + 1);
     }
 
     @Test
@@ -215,6 +242,24 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
+    public void o4MyCustomersOpenADetailWithTheHistory() {
+        login(AGENT_MOBILE);
+        MyCustomerList customers = start(MyCustomerList.class);
+        waitFor(() -> rows(customers, R.id.listview) > 0);
+        int seeded = rows(customers, R.id.listview) - 1;
+        assertEquals("张先生", rowText(customers, R.id.listview, seeded, R.id.CustomerName));
+        clickRow(customers, R.id.listview, seeded);
+        MyCustomerDetail detail = follow(nextStarted());
+        waitFor(() -> rows(detail, R.id.listview) > 0);
+        View project = row(detail, R.id.listview, 0);
+        assertEquals("阳光新城", ((TextView) project.findViewById(R.id.BuildingName)).getText().toString());
+        ListView history = (ListView) project.findViewById(R.id.listview);
+        View action = history.getAdapter().getView(0, null, history);
+        assertEquals("已到访", ((TextView) action.findViewById(R.id.ActionName)).getText().toString());
+        assertEquals("2024-5-1 10:00:00", ((TextView) action.findViewById(R.id.ActionTime)).getText().toString());
+    }
+
+    @Test
     public void o5AppliesForACustomerAndSeesItInTheHistory() {
         login(AGENT_MOBILE);
         MyApplyList menu = start(MyApplyList.class);
@@ -244,6 +289,35 @@ public class OlderGenerationJobsTest extends AppTestBase {
 
         MyCommission1 commission = start(MyCommission1.class);
         waitFor(() -> rows(commission, R.id.listview) > 0);
+    }
+
+    @Test
+    public void o5OpensAnApplicationFromTheHistoryInItsDetail() throws Exception {
+        login(AGENT_MOBILE);
+        JSONObject json = new JSONObject().put("CustomerID", 1).put("CustomerName", "张先生")
+                .put("Mobile", "13912345678").put("BuildingID", 1).put("BuildingName", "阳光新城")
+                .put("ApplyType", 2).put("ApplyTime", "2024-05-10 14:30:00").put("ApplePrice", 80000);
+        final boolean[] sent = {false};
+        new MainHttp().Apply(json.toString(), new ResponseHandler() {
+            @Override
+            public void onSuccess(String response) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onFailure(String response) {
+            }
+        });
+        waitFor(() -> sent[0]);
+
+        MyApplyNote history = start(MyApplyNote.class);
+        waitFor(() -> rows(history, R.id.listview) > 0);
+        clickRow(history, R.id.listview, 0);
+        MyApplyDetail detail = follow(nextStarted());
+        waitFor(() -> "张先生".equals(text(detail, R.id.CustomerName)));
+        assertEquals("阳光新城", text(detail, R.id.BuildingName));
+        assertEquals("下定金额", text(detail, R.id.price));
+        assertEquals("5-10 14:30", text(detail, R.id.ApplyTime));
     }
 
     @Test
@@ -299,20 +373,56 @@ public class OlderGenerationJobsTest extends AppTestBase {
         returnResult(form, started, label);
         assertEquals("电梯", text(form, R.id.ptssName));
 
-        GridView photos = (GridView) form.findViewById(R.id.gridview1);
-        int before = photos.getAdapter().getCount();
-        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        started = nextStarted();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
-        Intent photo = new Intent().putExtra("data",
-                Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
-        shadowOf(form).receiveResult(started, Activity.RESULT_OK, photo);
-        waitForToast("上传成功");
-        assertEquals(before + 1, photos.getAdapter().getCount());
+        addPhoto(form);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         click(form, R.id.okbtn1);
         assertEquals("至少上传3张图", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void o6PublishesAResaleListingThatTheListThenShows() {
+        login("13800000001");
+        HouseSellList sells = start(HouseSellList.class);
+        click(sells, R.id.goButton);
+        HomeActivity2 form = follow(nextStarted());
+        waitFor(() -> form.findViewById(R.id.layout5).hasOnClickListeners());
+        click(form, R.id.layout_house);
+        Intent started = nextStarted();
+        HouseSearch search = follow(started);
+        waitFor(() -> rows(search, R.id.listview) > 0);
+        clickRow(search, R.id.listview, 0);
+        returnResult(form, started, search);
+        click(form, R.id.layout5);
+        started = nextStarted();
+        HouseLabel label = follow(started);
+        clickIn(row(label, R.id.personalmdl_list, 0), R.id.rightimg);
+        click(label, R.id.p_wc);
+        returnResult(form, started, label);
+        for (int layout : new int[] {R.id.layout1, R.id.layout2, R.id.layout3, R.id.layout4}) {
+            pickFirst(form, layout);
+        }
+        assertFalse(text(form, R.id.BuildingTypeName).isEmpty());
+        type(form, R.id.fjNumber, "3");
+        type(form, R.id.ktNumber, "2");
+        type(form, R.id.wsjNumber, "1");
+        type(form, R.id.czmj, "89");
+        type(form, R.id.price, "265");
+        type(form, R.id.sfje, "80");
+        type(form, R.id.lc, "6");
+        type(form, R.id.sumlc, "18");
+        type(form, R.id.esfname, "阳光花园三居急售");
+        type(form, R.id.esfms, "南北通透，近地铁");
+        click(form, R.id.noXueQu);
+        for (int i = 0; i < 3; i++) {
+            addPhoto(form);
+        }
+        click(form, R.id.okbtn2);
+        waitFor(() -> form.isFinishing());
+
+        HouseSellList after = start(HouseSellList.class);
+        waitFor(() -> rows(after, R.id.listview) > 0);
+        assertEquals("阳光花园三居急售", rowText(after, R.id.listview, 0, R.id.esfname));
+        assertEquals("已上架", rowText(after, R.id.listview, 0, R.id.SxState));
     }
 
     @Test
@@ -328,6 +438,31 @@ public class OlderGenerationJobsTest extends AppTestBase {
         HallHouseList2 grabbed = follow(nextStarted());
         settle(1000);
         assertEquals(0, rows(grabbed, R.id.listview));
+    }
+
+    @Test
+    public void o7GrabsAHouseAndACustomerWhoThenShowInTheGrabbedLists() {
+        login("13800000002");
+        HallHouseList houses = start(HallHouseList.class);
+        waitFor(() -> rows(houses, R.id.listview) > 0);
+        clickIn(row(houses, R.id.listview, 0), R.id.Auction);
+        waitFor(() -> rows(houses, R.id.listview) > 0
+                && "您已认领".equals(rowText(houses, R.id.listview, 0, R.id.Auction)));
+        click(houses, R.id.type3);
+        HallHouseList2 grabbedHouses = follow(nextStarted());
+        waitFor(() -> rows(grabbedHouses, R.id.listview) > 0);
+        assertEquals("阳光花园", rowText(grabbedHouses, R.id.listview, 0, R.id.name));
+
+        click(houses, R.id.type2);
+        HallCustomerList customers = follow(nextStarted());
+        waitFor(() -> rows(customers, R.id.listview) > 0);
+        clickIn(row(customers, R.id.listview, 0), R.id.Auction);
+        waitFor(() -> rows(customers, R.id.listview) > 0
+                && "您已认领".equals(rowText(customers, R.id.listview, 0, R.id.Auction)));
+        click(customers, R.id.type3);
+        HallCustomerList2 grabbedCustomers = follow(nextStarted());
+        waitFor(() -> rows(grabbedCustomers, R.id.listview) > 0);
+        assertEquals("钱先生", rowText(grabbedCustomers, R.id.listview, 0, R.id.name));
     }
 
     @Test

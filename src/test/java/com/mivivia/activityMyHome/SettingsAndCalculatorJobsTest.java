@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,15 +43,7 @@ public class SettingsAndCalculatorJobsTest extends AppTestBase {
 
     /** Logs in through the login screen and returns the main screen it opens. */
     public static MainActivity login(String mobile, String password) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginActivity screen = start(LoginActivity.class);
-        type(screen, R.id.username, mobile);
-        type(screen, R.id.password, password);
-        click(screen, R.id.button_login);
-        Intent next = next();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return follow(next);
+        return logInToMain(mobile, password);
     }
 
     /** Logs the seeded agent in and opens the Mine tab, waiting for its menu. */

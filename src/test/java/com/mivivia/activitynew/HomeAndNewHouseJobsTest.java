@@ -471,7 +471,10 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
         assertEquals("1", ((TextView) brand.findViewById(R.id.tv_show_num)).getText().toString());
 
         // The organisation filter narrows the report to an area and shows the path taken.
-        click(company, R.id.layout_choose);
+        waitFor(() -> {
+            click(company, R.id.layout_choose);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         ListView units = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.poplayout_listview);
         units.performItemClick(units.getChildAt(0), 0, 0);
@@ -592,8 +595,10 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
 
         click(clients, R.id.menu_image);
         states.performItemClick(null, 0, 0);
+        settle(1000);
         type(clients, R.id.edit_search, "张");
         waitFor(() -> texts(rows, R.id.client_name).equals(Arrays.asList("张先生")));
+        settle(1000);
         type(clients, R.id.edit_search, "13900000000");
         waitFor(() -> texts(rows, R.id.client_name).isEmpty());
     }

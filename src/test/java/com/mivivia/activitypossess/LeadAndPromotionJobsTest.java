@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -278,14 +277,7 @@ public class LeadAndPromotionJobsTest extends AppTestBase {
 
     /** Logs in through LoginActivity as a user would and opens the MainActivity it starts. */
     private static MainActivity loginToMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.username, AGENT_MOBILE);
-        type(login, R.id.password, PASSWORD);
-        click(login, R.id.button_login);
-        waitFor(login::isFinishing);
-        MainActivity main = follow(startedScreen(MainActivity.class));
+        MainActivity main = logInToMain(AGENT_MOBILE, PASSWORD);
         // The home grid opens modules only once the account's certification has come back.
         waitFor(() -> LonginData.AuthenticationState == 200);
         return main;

@@ -8,7 +8,6 @@ import static com.mivivia.activityresold.ListingJobsTest.pickCommunity;
 import static com.mivivia.activityresold.ListingJobsTest.pickWheel;
 import static com.mivivia.activityresold.ListingJobsTest.popup;
 import static com.mivivia.activityresold.ListingJobsTest.saveDraftFrom;
-import static com.mivivia.activityresold.ListingJobsTest.started;
 import static com.mivivia.activityresold.ListingJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +80,7 @@ public class RentalJobsTest extends AppTestBase {
         row(list, 2001).findViewById(R.id.button_refresh).performClick();
         waitFor(() -> popup() != null && popup().findViewById(R.id.tv_update) != null);
         popup().findViewById(R.id.tv_update).performClick();
-        started(ProductsActivity.class);
+        awaitScreen(ProductsActivity.class);
 
         row(list, 2001).findViewById(R.id.layout_attention).performClick();
         toast("设置成功");
@@ -89,7 +88,7 @@ public class RentalJobsTest extends AppTestBase {
 
         row(list, 2001).findViewById(R.id.num_layout).performClick();
         click(list, R.id.text_order);
-        Intent order = started(OrderActivity.class);
+        Intent order = awaitScreen(OrderActivity.class);
         assertTrue(!"resold".equals(order.getStringExtra("jump")));
 
         click(list, R.id.text_down);
@@ -109,7 +108,7 @@ public class RentalJobsTest extends AppTestBase {
 
         row(list, 2002).findViewById(R.id.button_order).performClick();
         click(list, R.id.btn_edit_description);
-        Intent edit = started(HouseDescriptionActivity.class);
+        Intent edit = awaitScreen(HouseDescriptionActivity.class);
         assertEquals(2002, edit.getIntExtra("HouseCode", 0));
         HouseDescriptionActivity description = follow(edit);
         waitFor(() -> text(description, R.id.et_buildingname).length() > 0);
@@ -192,7 +191,7 @@ public class RentalJobsTest extends AppTestBase {
 
     private static <T extends Activity> T openRentForm(MainActivity main, int button, Class<T> form) {
         click(main, button);
-        T screen = follow(started(form));
+        T screen = follow(awaitScreen(form));
         settle(500);
         return screen;
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.mivivia.AppTestBase;
 import com.mivivia.R;
-import com.mivivia.activity.LoginActivity;
 import com.mivivia.activity.MainActivity;
 import com.mivivia.activityproducts.ProductsActivity;
 import com.mivivia.entity.GridInfo;
@@ -40,27 +38,7 @@ import java.util.List;
 public class ListingJobsTest extends AppTestBase {
     /** Logs the seeded agent in through the login screen and returns the main screen it opens. */
     public static MainActivity login() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.username, AGENT_MOBILE);
-        type(login, R.id.password, PASSWORD);
-        click(login, R.id.button_login);
-        return follow(started(MainActivity.class));
-    }
-
-    /** Waits for the app to start the given screen and returns its intent. */
-    public static Intent started(final Class<?> screen) {
-        final Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
-                if (screen == null || i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return logInToMain(AGENT_MOBILE, PASSWORD);
     }
 
     /** Taps a module of the home grid by its name and returns the screen it opens. */
@@ -72,7 +50,7 @@ public class ListingJobsTest extends AppTestBase {
                 grid.performItemClick(null, i, i);
             }
         }
-        return follow(started(screen));
+        return follow(awaitScreen(screen));
     }
 
     /** Hands a finished screen's result back to the screen that asked for it. */
@@ -185,7 +163,7 @@ public class ListingJobsTest extends AppTestBase {
         pickMenu(list, R.id.layout_house_type, 0);
 
         click(list, R.id.edit_search);
-        Intent request = started(com.mivivia.activity.SearchHousesActivity.class);
+        Intent request = awaitScreen(com.mivivia.activity.SearchHousesActivity.class);
         com.mivivia.activity.SearchHousesActivity search = follow(request);
         type(search, R.id.edit_search, "翠湖");
         EasyRecyclerView found = search.findViewById(R.id.rv_search_list);
@@ -198,7 +176,7 @@ public class ListingJobsTest extends AppTestBase {
 
         click(list, R.id.iv_xx);
         click(list, R.id.layout_search);
-        request = started(ReSoldSearchActivity.class);
+        request = awaitScreen(ReSoldSearchActivity.class);
         ReSoldSearchActivity filter = follow(request);
         ListView groups = filter.findViewById(R.id.lv_search);
         waitFor(() -> groups.getAdapter().getCount() == 4);
@@ -216,13 +194,13 @@ public class ListingJobsTest extends AppTestBase {
         row(list, 1001).findViewById(R.id.button_refresh).performClick();
         waitFor(() -> popup() != null && withText(popup(), "您的刷新量余量不足，请购买相关产品") != null);
         popup().findViewById(R.id.tv_update).performClick();
-        assertEquals(0, started(ProductsActivity.class).getIntExtra("pos", -1));
+        assertEquals(0, awaitScreen(ProductsActivity.class).getIntExtra("pos", -1));
 
         row(list, 1002).findViewById(R.id.layout_attention).performClick();
         toast("设置成功");
         waitFor(() -> "已关注".equals(((TextView) row(list, 1002).findViewById(R.id.text_attention)).getText().toString()));
         row(list, 1002).findViewById(R.id.layout_share).performClick();
-        Intent share = started(null);
+        Intent share = awaitScreen(null);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
 
@@ -249,7 +227,7 @@ public class ListingJobsTest extends AppTestBase {
         click(list, R.id.text_cancel);
         toast("请选择已预约（委托）的房源");
         click(list, R.id.text_order);
-        Intent request = started(OrderActivity.class);
+        Intent request = awaitScreen(OrderActivity.class);
         assertEquals("resold", request.getStringExtra("jump"));
         OrderActivity order = follow(request);
         waitFor(() -> order.findViewById(R.id.layout_selelct) != null);
@@ -258,11 +236,11 @@ public class ListingJobsTest extends AppTestBase {
         toast("本次最多可设置0时间点");
 
         click(order, R.id.layout_selelct);
-        ChooseSchemeActivity schemes = follow(started(ChooseSchemeActivity.class));
+        ChooseSchemeActivity schemes = follow(awaitScreen(ChooseSchemeActivity.class));
         RecyclerView rows = ((EasyRecyclerView) schemes.findViewById(R.id.erv_choose_scheme)).getRecyclerView();
         assertEquals(1, countSchemes(rows));
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_scheme_edit).performClick();
-        Intent edit = started(CreatSchemeActivity.class);
+        Intent edit = awaitScreen(CreatSchemeActivity.class);
         assertEquals(0, edit.getIntExtra("pos", -1));
         CreatSchemeActivity create = follow(edit);
         assertEquals("早间方案", text(create, R.id.tv_scheme_name));
@@ -288,10 +266,10 @@ public class ListingJobsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
 
         click(list, R.id.text_order);
-        OrderActivity again = follow(started(OrderActivity.class));
+        OrderActivity again = follow(awaitScreen(OrderActivity.class));
         waitFor(() -> again.findViewById(R.id.layout_selelct) != null);
         click(again, R.id.layout_selelct);
-        ChooseSchemeActivity kept = follow(started(ChooseSchemeActivity.class));
+        ChooseSchemeActivity kept = follow(awaitScreen(ChooseSchemeActivity.class));
         RecyclerView keptRows = ((EasyRecyclerView) kept.findViewById(R.id.erv_choose_scheme)).getRecyclerView();
         assertEquals(1, countSchemes(keptRows));
         keptRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_scheme_delete).performClick();
@@ -318,7 +296,7 @@ public class ListingJobsTest extends AppTestBase {
 
     /** Picks a community in the search screen a form opened, and hands it back to the form. */
     public static void pickCommunity(Activity form, String name) {
-        Intent request = started(com.mivivia.activity.SearchHousesActivity.class);
+        Intent request = awaitScreen(com.mivivia.activity.SearchHousesActivity.class);
         com.mivivia.activity.SearchHousesActivity search = follow(request);
         type(search, R.id.edit_search, name);
         EasyRecyclerView found = search.findViewById(R.id.rv_search_list);
@@ -336,7 +314,7 @@ public class ListingJobsTest extends AppTestBase {
 
     /** Picks one image through the system picker the gallery opens; returns the picker intent. */
     public static void pickImage(Activity screen) throws Exception {
-        Intent pick = started(null);
+        Intent pick = awaitScreen(null);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "room.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
@@ -387,7 +365,7 @@ public class ListingJobsTest extends AppTestBase {
         assertEquals("翠湖苑", text(list, R.id.tv_edit_buildingname));
 
         click(list, R.id.btn_edit_description);
-        HouseDescriptionActivity description = follow(started(HouseDescriptionActivity.class));
+        HouseDescriptionActivity description = follow(awaitScreen(HouseDescriptionActivity.class));
         waitFor(() -> text(description, R.id.et_buildingname).length() > 0);
         type(description, R.id.et_buildingname, "翠湖苑南向两居");
         click(description, R.id.tv_right);
@@ -397,7 +375,7 @@ public class ListingJobsTest extends AppTestBase {
 
         row(list, 1002).findViewById(R.id.button_edite).performClick();
         click(list, R.id.btn_edit_info);
-        ResidenceHouseBasicInfoActivity form = follow(started(ResidenceHouseBasicInfoActivity.class));
+        ResidenceHouseBasicInfoActivity form = follow(awaitScreen(ResidenceHouseBasicInfoActivity.class));
         waitFor(() -> text(form, R.id.et_all_price).length() > 0);
         assertEquals("翠湖苑", text(form, R.id.text_house_name));
         type(form, R.id.et_all_price, "150");
@@ -408,7 +386,7 @@ public class ListingJobsTest extends AppTestBase {
 
         row(list, 1002).findViewById(R.id.button_edite).performClick();
         click(list, R.id.btn_edit_image);
-        HouseImageActivity images = follow(started(HouseImageActivity.class));
+        HouseImageActivity images = follow(awaitScreen(HouseImageActivity.class));
         waitFor(() -> "1".equals(text(images, R.id.tv_sn_total)));
         AdapterView<?> indoor = images.findViewById(R.id.gd_indoor);
         indoor.performItemClick(null, 1, 1);
@@ -419,7 +397,7 @@ public class ListingJobsTest extends AppTestBase {
 
         row(list, 1002).findViewById(R.id.button_edite).performClick();
         click(list, R.id.btn_edit_label);
-        PromotionLabelActivity labels = follow(started(PromotionLabelActivity.class));
+        PromotionLabelActivity labels = follow(awaitScreen(PromotionLabelActivity.class));
         AdapterView<?> grid = labels.findViewById(R.id.gv_label);
         waitFor(() -> grid.getAdapter().getCount() > 0);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_item_label).performClick();
@@ -431,7 +409,7 @@ public class ListingJobsTest extends AppTestBase {
     /** Opens a sale form from the publish panel and presses next on it as it stands. */
     private static <T extends Activity> T openSaleForm(MainActivity main, int button, Class<T> form) {
         click(main, button);
-        T screen = follow(started(form));
+        T screen = follow(awaitScreen(form));
         settle(500);
         return screen;
     }
@@ -484,7 +462,7 @@ public class ListingJobsTest extends AppTestBase {
         ReSoldHouseActivity list = openResale();
         row(list, 1002).findViewById(R.id.button_edite).performClick();
         click(list, R.id.btn_edit_description);
-        HouseDescriptionActivity description = follow(started(HouseDescriptionActivity.class));
+        HouseDescriptionActivity description = follow(awaitScreen(HouseDescriptionActivity.class));
         waitFor(() -> text(description, R.id.et_buildingname).length() > 0);
         String title = text(description, R.id.et_buildingname);
         type(description, R.id.et_buildingname, "");
@@ -509,7 +487,7 @@ public class ListingJobsTest extends AppTestBase {
     public void entrustedRefreshChecksItsFieldsAndIsRefusedWithoutQuota() {
         ReSoldHouseActivity list = openResale();
         row(list, 1002).findViewById(R.id.button_order).performClick();
-        OrderActivity order = follow(started(OrderActivity.class));
+        OrderActivity order = follow(awaitScreen(OrderActivity.class));
         waitFor(() -> order.findViewById(R.id.ll_entrust) != null && OrderActivity.orderRefresh != null);
         click(order, R.id.ll_entrust);
         settle(300);
@@ -540,11 +518,11 @@ public class ListingJobsTest extends AppTestBase {
      */
     public static Intent saveDraftFrom(Activity form, String title, Class<?> list) throws Exception {
         click(form, R.id.tv_right);
-        HouseDescriptionActivity description = follow(started(HouseDescriptionActivity.class));
+        HouseDescriptionActivity description = follow(awaitScreen(HouseDescriptionActivity.class));
         type(description, R.id.et_buildingname, title);
         type(description, R.id.et_description, "业主诚意出租出售，看房方便。");
         click(description, R.id.tv_right);
-        HouseImageActivity images = follow(started(HouseImageActivity.class));
+        HouseImageActivity images = follow(awaitScreen(HouseImageActivity.class));
         settle(300);
         click(images, R.id.tv_right);
         toast("请先选择标题图");
@@ -553,7 +531,7 @@ public class ListingJobsTest extends AppTestBase {
         pickImage(images);
         waitFor(() -> "1".equals(text(images, R.id.tv_sn_total)));
         indoor.performItemClick(null, 0, 0);
-        Intent previewIntent = started(PreViewImageActivitys.class);
+        Intent previewIntent = awaitScreen(PreViewImageActivitys.class);
         PreViewImageActivitys preview = follow(previewIntent);
         click(preview, R.id.btn_settitlle);
         preview.onBackPressed();
@@ -565,7 +543,7 @@ public class ListingJobsTest extends AppTestBase {
         confirm("保存");
         toast("提交成功");
         assertTrue(images.isFinishing());
-        return started(list);
+        return awaitScreen(list);
     }
 
     /** The names of the houses on the resale list a publish opened. */

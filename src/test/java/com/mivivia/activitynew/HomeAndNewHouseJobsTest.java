@@ -590,6 +590,8 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
         click(clients, R.id.menu_image);
         ListView states = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.poplayout_listview);
+        // the states come from the server
+        waitFor(() -> states.getAdapter() != null && states.getAdapter().getCount() > 5);
         states.performItemClick(null, 5, 5);
         waitFor(() -> texts(rows, R.id.client_name).isEmpty());
 

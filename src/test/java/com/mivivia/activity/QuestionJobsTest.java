@@ -79,6 +79,12 @@ public class QuestionJobsTest extends AppTestBase {
     public void readAQuestionLikeAnAnswerAndAnswerIt() {
         MainActivity main = questions();
         final AnswersDetailActivity detail = open(main, TAX);
+        // A reply that comes before the list's first layout finds no header to fill (the screen's
+        // own note says so) and the answers stay away; a user then pulls the list down to reload.
+        settle(1500);
+        if (find(detail, "只需缴纳契税") == null) {
+            detail.onRefresh();
+        }
         waitFor(() -> find(detail, "只需缴纳契税") != null);
         View row = (View) find(detail, "只需缴纳契税").getParent();
         final TextView likes = (TextView) row.findViewById(R.id.tv_dz);

@@ -253,8 +253,9 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
     @Test
     public void consumptionReportByMonth() {
         ConsumerReportsActivity report = start(ConsumerReportsActivity.class);
-        waitFor(() -> report.findViewById(R.id.ll_month).getVisibility() == View.VISIBLE);
-        assertEquals("近6个月消费统计元", text(report, R.id.text_line_tj));
+        // the month bar and the six-month title come from two replies
+        waitFor(() -> report.findViewById(R.id.ll_month).getVisibility() == View.VISIBLE
+                && "近6个月消费统计元".equals(text(report, R.id.text_line_tj)));
         assertTrue(text(report, R.id.text_pie_tj).endsWith("消费"));
         assertEquals(View.VISIBLE, report.findViewById(R.id.ll_no_data).getVisibility());
         click(report, R.id.image_pie_tj);

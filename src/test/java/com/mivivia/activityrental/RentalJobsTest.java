@@ -2,6 +2,7 @@ package com.mivivia.activityrental;
 
 import static com.mivivia.activityresold.ListingJobsTest.confirm;
 import static com.mivivia.activityresold.ListingJobsTest.login;
+import static com.mivivia.activityresold.ListingJobsTest.openForm;
 import static com.mivivia.activityresold.ListingJobsTest.openModule;
 import static com.mivivia.activityresold.ListingJobsTest.openPublishPanel;
 import static com.mivivia.activityresold.ListingJobsTest.pickCommunity;
@@ -129,7 +130,7 @@ public class RentalJobsTest extends AppTestBase {
     public void publishesANewRentalAsDraft() throws Exception {
         MainActivity main = login();
         openPublishPanel(main, R.id.btn_rent_info);
-        RentalHouseBasicInfoActivity form = openRentForm(main, R.id.btn_edit_info, RentalHouseBasicInfoActivity.class);
+        RentalHouseBasicInfoActivity form = openForm(main, R.id.btn_edit_info, RentalHouseBasicInfoActivity.class);
         assertEquals(-1, form.getIntent().getIntExtra("HouseCode", 0));
         fillRent(form, "阳光");
         pickWheel(form, R.id.layout_hx, R.id.tv_huxing_finish);
@@ -168,46 +169,39 @@ public class RentalJobsTest extends AppTestBase {
     public void publishesVillaShopAndOfficeRentalDrafts() throws Exception {
         MainActivity main = login();
         openPublishPanel(main, R.id.btn_rent_info);
-        RentalVillaBasicInfoActivity villa = openRentForm(main, R.id.btn_edit_description, RentalVillaBasicInfoActivity.class);
+        RentalVillaBasicInfoActivity villa = openForm(main, R.id.btn_edit_description, RentalVillaBasicInfoActivity.class);
         fillRent(villa, "阳光");
         pickWheel(villa, R.id.layout_hx, R.id.tv_huxing_finish);
         type(villa, R.id.et_dscs, "3");
         assertTrue(names(saveDraftFrom(villa, "阳光花园别墅整租", RentalHouseActivity.class)).contains("阳光花园别墅整租"));
 
         openPublishPanel(main, R.id.btn_rent_info);
-        RentalShopBasicInfoActivity shop = openRentForm(main, R.id.btn_edit_image, RentalShopBasicInfoActivity.class);
+        RentalShopBasicInfoActivity shop = openForm(main, R.id.btn_edit_image, RentalShopBasicInfoActivity.class);
         fillRent(shop, "翠湖");
         type(shop, R.id.et_floor, "1");
         type(shop, R.id.et_all_floor, "2");
         assertTrue(names(saveDraftFrom(shop, "翠湖苑底商出租", RentalHouseActivity.class)).contains("翠湖苑底商出租"));
 
         openPublishPanel(main, R.id.btn_rent_info);
-        RentalOfficeBuildingBasicInfoActivity office = openRentForm(main, R.id.btn_edit_label, RentalOfficeBuildingBasicInfoActivity.class);
+        RentalOfficeBuildingBasicInfoActivity office = openForm(main, R.id.btn_edit_label, RentalOfficeBuildingBasicInfoActivity.class);
         fillRent(office, "锦绣");
         type(office, R.id.et_floor, "8");
         type(office, R.id.et_all_floor, "26");
         assertTrue(names(saveDraftFrom(office, "锦绣华庭写字楼出租", RentalHouseActivity.class)).contains("锦绣华庭写字楼出租"));
     }
 
-    private static <T extends Activity> T openRentForm(MainActivity main, int button, Class<T> form) {
-        click(main, button);
-        T screen = follow(awaitScreen(form));
-        settle(500);
-        return screen;
-    }
-
     @Test
     public void rentalFormsRefuseEmptyAndWrongFields() {
         MainActivity main = login();
         openPublishPanel(main, R.id.btn_rent_info);
-        click(openRentForm(main, R.id.btn_edit_description, RentalVillaBasicInfoActivity.class), R.id.tv_right);
+        click(openForm(main, R.id.btn_edit_description, RentalVillaBasicInfoActivity.class), R.id.tv_right);
         toast("请输入别墅名字");
-        click(openRentForm(main, R.id.btn_edit_image, RentalShopBasicInfoActivity.class), R.id.tv_right);
+        click(openForm(main, R.id.btn_edit_image, RentalShopBasicInfoActivity.class), R.id.tv_right);
         toast("请输入商铺名字");
-        click(openRentForm(main, R.id.btn_edit_label, RentalOfficeBuildingBasicInfoActivity.class), R.id.tv_right);
+        click(openForm(main, R.id.btn_edit_label, RentalOfficeBuildingBasicInfoActivity.class), R.id.tv_right);
         toast("请输入写字楼名称");
 
-        RentalHouseBasicInfoActivity form = openRentForm(main, R.id.btn_edit_info, RentalHouseBasicInfoActivity.class);
+        RentalHouseBasicInfoActivity form = openForm(main, R.id.btn_edit_info, RentalHouseBasicInfoActivity.class);
         click(form, R.id.tv_right);
         toast("请输入小区名字");
         click(form, R.id.layout_xq);

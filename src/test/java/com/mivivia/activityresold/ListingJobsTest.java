@@ -328,7 +328,7 @@ public class ListingJobsTest extends AppTestBase {
     public void publishesANewResidenceAsDraftWhenNoReleaseQuotaIsBought() throws Exception {
         MainActivity main = login();
         openPublishPanel(main, R.id.btn_sell_info);
-        ResidenceHouseBasicInfoActivity form = openSaleForm(main, R.id.btn_edit_info, ResidenceHouseBasicInfoActivity.class);
+        ResidenceHouseBasicInfoActivity form = openForm(main, R.id.btn_edit_info, ResidenceHouseBasicInfoActivity.class);
         assertEquals(-1, form.getIntent().getIntExtra("HouseCode", 0));
         click(form, R.id.layout_xq);
         pickCommunity(form, "锦绣");
@@ -406,8 +406,8 @@ public class ListingJobsTest extends AppTestBase {
         assertTrue(!labels.isFinishing());
     }
 
-    /** Opens a sale form from the publish panel and presses next on it as it stands. */
-    private static <T extends Activity> T openSaleForm(MainActivity main, int button, Class<T> form) {
+    /** Opens a form from the publish panel with one of its type buttons. */
+    public static <T extends Activity> T openForm(MainActivity main, int button, Class<T> form) {
         click(main, button);
         T screen = follow(awaitScreen(form));
         settle(500);
@@ -418,14 +418,14 @@ public class ListingJobsTest extends AppTestBase {
     public void saleFormsRefuseEmptyAndWrongFields() {
         MainActivity main = login();
         openPublishPanel(main, R.id.btn_sell_info);
-        click(openSaleForm(main, R.id.btn_edit_description, VillaBasicInfoActivity.class), R.id.tv_right);
+        click(openForm(main, R.id.btn_edit_description, VillaBasicInfoActivity.class), R.id.tv_right);
         toast("请输入小区名字");
-        click(openSaleForm(main, R.id.btn_edit_image, ShopBasicInfoActivity.class), R.id.tv_right);
+        click(openForm(main, R.id.btn_edit_image, ShopBasicInfoActivity.class), R.id.tv_right);
         toast("请选择商铺名称");
-        click(openSaleForm(main, R.id.btn_edit_label, OfficeBuildingBasicInfoActivity.class), R.id.tv_right);
+        click(openForm(main, R.id.btn_edit_label, OfficeBuildingBasicInfoActivity.class), R.id.tv_right);
         toast("请选择写字楼名称");
 
-        ResidenceHouseBasicInfoActivity form = openSaleForm(main, R.id.btn_edit_info, ResidenceHouseBasicInfoActivity.class);
+        ResidenceHouseBasicInfoActivity form = openForm(main, R.id.btn_edit_info, ResidenceHouseBasicInfoActivity.class);
         click(form, R.id.tv_right);
         toast("请输入小区名字");
         click(form, R.id.layout_xq);
@@ -561,7 +561,7 @@ public class ListingJobsTest extends AppTestBase {
     public void publishesVillaShopAndOfficeDrafts() throws Exception {
         MainActivity main = login();
         openPublishPanel(main, R.id.btn_sell_info);
-        VillaBasicInfoActivity villa = openSaleForm(main, R.id.btn_edit_description, VillaBasicInfoActivity.class);
+        VillaBasicInfoActivity villa = openForm(main, R.id.btn_edit_description, VillaBasicInfoActivity.class);
         click(villa, R.id.layout_xq);
         pickCommunity(villa, "阳光");
         type(villa, R.id.et_all_price, "800");
@@ -574,7 +574,7 @@ public class ListingJobsTest extends AppTestBase {
         assertTrue(names(saveDraftFrom(villa, "阳光花园独栋别墅", ReSoldHouseActivity.class)).contains("阳光花园独栋别墅"));
 
         openPublishPanel(main, R.id.btn_sell_info);
-        ShopBasicInfoActivity shop = openSaleForm(main, R.id.btn_edit_image, ShopBasicInfoActivity.class);
+        ShopBasicInfoActivity shop = openForm(main, R.id.btn_edit_image, ShopBasicInfoActivity.class);
         click(shop, R.id.layout_xq);
         pickCommunity(shop, "翠湖");
         type(shop, R.id.et_all_price, "120");
@@ -592,7 +592,7 @@ public class ListingJobsTest extends AppTestBase {
         assertTrue(names(saveDraftFrom(shop, "翠湖苑临街旺铺", ReSoldHouseActivity.class)).contains("翠湖苑临街旺铺"));
 
         openPublishPanel(main, R.id.btn_sell_info);
-        OfficeBuildingBasicInfoActivity office = openSaleForm(main, R.id.btn_edit_label, OfficeBuildingBasicInfoActivity.class);
+        OfficeBuildingBasicInfoActivity office = openForm(main, R.id.btn_edit_label, OfficeBuildingBasicInfoActivity.class);
         click(office, R.id.layout_xq);
         pickCommunity(office, "锦绣");
         type(office, R.id.et_all_price, "500");

@@ -1118,6 +1118,19 @@ public class AgentServer {
         return codes.get(mobile);
     }
 
+    /**
+     * For tests only: stands for the payment service's notice that the agent's recharge order was paid
+     * (PayStatus 1, invoice claimable). Changes no wallet, package or quota.
+     */
+    public synchronized void markPaidForTests(String orderShowId) {
+        JsonObject pay = find("payments", "OrderShowId", orderShowId);
+        pay.addProperty("PayStatus", 1);
+        pay.addProperty("PayStatusName", "已支付");
+        pay.addProperty("CompleteTime", now());
+        pay.addProperty("InvoiceStatus", 0);
+        pay.addProperty("InvoiceName", "申领发票");
+    }
+
     /** The last image captcha drawn, or null. */
     public String captcha() {
         return captcha;

@@ -218,6 +218,26 @@ final class Named {
                         "app_id", q.p("appid"), "biz_content", biz, "charset", "utf-8", "format", "JSON", "method", "alipay.trade.app.pay",
                         "notify_url", "", "sign", AgentServer.md5(biz), "sign_type", "RSA2", "timestamp", AgentServer.now(), "version", "1.0");
             }
+            case "invoice": {
+                // ApplyInvoice: a name is needed, and the claimed recharge must be the agent's, paid and not yet claimed.
+                if (q.p("Name").trim().isEmpty()) {
+                    throw new AgentServer.Fail(400, "请填写姓名/公司名称");
+                }
+                for (JsonObject pay : s.rowsOf("payments")) {
+                    if (str(pay.get("AgentIdenID")).equals(str(me.get("AgentIdenID"))) && str(pay.get("OrderShowId")).equals(q.p("OrderShowId"))
+                            && num(pay.get("PayStatus")) == 1 && (num(pay.get("InvoiceStatus")) == 0 || num(pay.get("InvoiceStatus")) == 2)) {
+                        String type = "";
+                        for (JsonElement t : s.cfg("invoiceTypes").getAsJsonArray()) {
+                            type = str(t.getAsJsonObject().get("ParamID")).equals(AgentServer.norm(q.p("InvoiceType"))) ? str(t.getAsJsonObject().get("ParamName")) : type;
+                        }
+                        pay.addProperty("InvoiceStatus", 1);
+                        pay.addProperty("InvoiceName", q.p("Name").trim());
+                        pay.addProperty("InvoiceDetail", "已申领" + type + "发票：" + q.p("Name").trim());
+                        return s.createIn(q, r.coll, true).get(s.idOf(r.coll));
+                    }
+                }
+                throw new AgentServer.Fail(400, "该订单不可申领发票");
+            }
             case "sign": {
                 String today = AgentServer.now().substring(0, 10);
                 if (str(me.get("SignDate")).equals(today)) {

@@ -1,5 +1,6 @@
 package com.mivivia.activityproducts;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -20,7 +21,8 @@ import com.jude.utils.JUtils;
 /**
  * 充值记录: the recharges of the wallet, page by page.
  */
-public class RechargeRecordActivity extends BaseActivity implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public class RechargeRecordActivity extends BaseActivity implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener,
+        RechargeRecordAdapter.OpenReceiptClickLenter {
 
     private TextView tv_top;
     private EasyRecyclerView erv_recharge_record;
@@ -48,6 +50,7 @@ public class RechargeRecordActivity extends BaseActivity implements RecyclerArra
         erv_recharge_record.addItemDecoration(itemDecoration);
         adapter = new RechargeRecordAdapter(this);
         erv_recharge_record.setAdapterWithProgress(adapter);
+        adapter.setOnOpenReceiptClick(this);
         adapter.setMore(R.layout.view_more, this);
         adapter.setNoMore(R.layout.view_nomore);
         erv_recharge_record.setRefreshListener(this);
@@ -75,6 +78,23 @@ public class RechargeRecordActivity extends BaseActivity implements RecyclerArra
 
             }
         }, PageIndex);
+    }
+
+    //申领发票: the list is reloaded once the claim was sent
+    @Override
+    public void OnOpenReceiptClick(RechargeRecordInfo.DataBean bean) {
+        Intent intent = new Intent(this, InvoiceActivity.class);
+        intent.putExtra("OrderShowId", bean.getOrderShowId());
+        intent.putExtra("InvoiceStatus", bean.getInvoiceStatus());
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            onRefresh();
+        }
     }
 
     @Override

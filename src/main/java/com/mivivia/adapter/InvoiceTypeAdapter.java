@@ -36,6 +36,7 @@ public class InvoiceTypeAdapter extends RecyclerArrayAdapter<InvoiceInfo.DataBea
         @Override
         public void setData(final InvoiceInfo.DataBean.InvoiceTypeBean data) {
             super.setData(data);
+            tv_invoice.setText(data.getParamName());
             // Colour and background are set in both branches so recycled views reflect only the
             // current item.
             if (data.isSelected()) {

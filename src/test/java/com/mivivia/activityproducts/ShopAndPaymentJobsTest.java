@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs J27-J33: products, cart and pay, wallet, recharge, records, invoices, consumption report. */
 public class ShopAndPaymentJobsTest extends AppTestBase {
@@ -184,12 +183,10 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         RechargeRecordActivity records = follow(next(RechargeRecordActivity.class));
         RecyclerView list = ((EasyRecyclerView) records.findViewById(R.id.erv_recharge_record)).getRecyclerView();
         waitFor(() -> list.getVisibility() == View.VISIBLE);
-        List<String> states = new ArrayList<>();
-        for (int i = 0; i < adapter(list).getCount(); i++) {
-            states.add(((TextView) row(list, i).findViewById(R.id.tv_state)).getText().toString());
+        // the two newest rows are this test's orders (another test of this class pays one of its own)
+        for (int i = 0; i < 2; i++) {
+            assertEquals("未支付", ((TextView) row(list, i).findViewById(R.id.tv_state)).getText().toString());
         }
-        assertTrue(states.size() >= 2);
-        assertFalse(states.contains("已支付"));
     }
 
     /** J31: the wallet's rows open the recharge, trade and gold records and the recharge promotions. */
@@ -247,6 +244,48 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         assertEquals("300", ((TextView) mine300.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("未支付", ((TextView) mine300.findViewById(R.id.tv_state)).getText().toString());
         assertEquals(View.GONE, mine300.findViewById(R.id.rl_slfp).getVisibility());
+    }
+
+    /**
+     * J32: a recharge made in the app and then paid (the test's notice) offers its invoice claim; the
+     * server refuses an empty name, takes the chosen types and name, and the record shows it claimed.
+     */
+    @Test
+    public void paidRechargeClaimsAnInvoice() {
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class).putExtra("superPos", 2);
+        click(start(ProductsActivity.class, mine), R.id.tv_cz);
+        RechargeActivity recharge = follow(next(RechargeActivity.class));
+        waitFor(() -> text(recharge, R.id.tv_all_price).equals("100"));
+        ((CheckBox) recharge.findViewById(R.id.checkbox_xy)).setChecked(true);
+        click(recharge, R.id.tv_submit);
+        click(follow(next(OrderPayActivity.class)), R.id.iv_zfb);
+        waitFor(() -> "订单支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(recharge, R.id.tv_right);
+        RechargeRecordActivity records = follow(next(RechargeRecordActivity.class));
+        RecyclerView list = ((EasyRecyclerView) records.findViewById(R.id.erv_recharge_record)).getRecyclerView();
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        server.markPaidForTests(((TextView) row(list, 0).findViewById(R.id.tv_trade_num)).getText().toString().substring(5));
+        records.onRefresh();
+        waitFor(() -> "已支付".equals(((TextView) row(list, 0).findViewById(R.id.tv_state)).getText().toString()));
+        assertEquals("申领发票", ((TextView) row(list, 0).findViewById(R.id.tv_slfp)).getText().toString());
+        row(list, 0).findViewById(R.id.rl_slfp).performClick();
+        ShadowActivity.IntentForResult claim = shadowOf(records).getNextStartedActivityForResult();
+        InvoiceActivity invoice = follow(claim.intent);
+        RecyclerView types = invoice.findViewById(R.id.rv_invoice_type), orderTypes = invoice.findViewById(R.id.rv_order_type);
+        waitFor(() -> "王经纪".equals(text(invoice, R.id.tv_consignee)));
+        assertEquals("企业", ((TextView) row(types, 1).findViewById(R.id.tv_invoice)).getText().toString());
+        row(types, 1).findViewById(R.id.tv_invoice).performClick();
+        row(orderTypes, 1).findViewById(R.id.iv_type_select).performClick();
+        click(invoice, R.id.tv_submit);
+        waitFor(() -> "请填写姓名/公司名称".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(invoice.isFinishing());
+        type(invoice, R.id.et_name, "示例地产");
+        click(invoice, R.id.tv_submit);
+        waitFor(invoice::isFinishing);
+        assertEquals("发票申请已提交", ShadowToast.getTextOfLatestToast());
+        shadowOf(records).receiveResult(claim.intent, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        waitFor(() -> "已申领企业发票：示例地产".equals(((TextView) row(list, 0).findViewById(R.id.tv_slfp_detail)).getText().toString()));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_jt).getVisibility());
     }
 
     /** J33: the consumption report shows the last six months and the chosen month (nothing paid: no data). */

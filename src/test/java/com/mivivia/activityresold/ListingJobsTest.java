@@ -378,6 +378,7 @@ public class ListingJobsTest extends AppTestBase {
         ResidenceHouseBasicInfoActivity form = follow(awaitScreen(ResidenceHouseBasicInfoActivity.class));
         waitFor(() -> text(form, R.id.et_all_price).length() > 0);
         assertEquals("翠湖苑", text(form, R.id.text_house_name));
+        assertEquals("50.0", text(form, R.id.et_cksf));
         type(form, R.id.et_all_price, "150");
         type(form, R.id.et_cksf, "45");
         click(form, R.id.tv_right);

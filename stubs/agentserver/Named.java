@@ -139,7 +139,7 @@ final class Named {
             case "grid":
                 return grid(s, q);
             case "leads": {
-                if (q.i("UseTemplate") == 1) {
+                if (q.i("UseTemplate") == 0) {
                     for (JsonObject scheme : s.rowsOf("lead_schemes")) {
                         if (str(scheme.get("AgentIdenID")).equals(str(me.get("AgentIdenID"))) && num(scheme.get("IsChecked")) == 1
                                 && str(scheme.get("OperationType")).equals(AgentServer.norm(q.p("OperationType")))) {

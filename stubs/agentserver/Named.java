@@ -197,9 +197,9 @@ final class Named {
             case "cartdel": {
                 Set<String> ids = new HashSet<>();
                 for (JsonElement e : JsonParser.parseString(q.p("Data")).getAsJsonArray()) {
-                    ids.add(str(e.getAsJsonObject().get("ProductType")));
+                    ids.add(str(e.getAsJsonObject().get("ProductType")) + "|" + AgentServer.norm(str(e.getAsJsonObject().get("ProductID"))));
                 }
-                s.rowsOf(r.coll).removeIf(c -> ids.contains(str(c.get("ProductType"))) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID"))));
+                s.rowsOf(r.coll).removeIf(c -> ids.contains(str(c.get("ProductType")) + "|" + str(c.get("ProductID"))) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID"))));
                 return new JsonPrimitive(ids.size());
             }
             case "pay":
@@ -463,12 +463,12 @@ final class Named {
         }
         Set<String> ids = new HashSet<>();
         for (JsonElement e : d.getAsJsonArray("ProductInfo")) {
-            ids.add(str(e.getAsJsonObject().get("ProductType")));
+            ids.add(str(e.getAsJsonObject().get("ProductType")) + "|" + AgentServer.norm(str(e.getAsJsonObject().get("ProductID"))));
         }
         List<JsonObject> rows = new ArrayList<>();
         double total = 0;
         for (JsonObject c : s.rowsOf("cart_items")) {
-            if (ids.contains(str(c.get("ProductType"))) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID")))) {
+            if (ids.contains(str(c.get("ProductType")) + "|" + str(c.get("ProductID"))) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID")))) {
                 rows.add(c);
                 total += num(c.get("ProductPrice"));
             }

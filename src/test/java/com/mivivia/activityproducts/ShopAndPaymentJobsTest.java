@@ -114,6 +114,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         row(cart, last).findViewById(R.id.btnIncrease).performClick();
         waitFor(() -> rows.getItem(last).getProductNum() == 2);
         assertEquals("2", ((TextView) row(cart, last).findViewById(R.id.tv_Amount)).getText().toString());
+        assertTrue(((TextView) row(cart, last).findViewById(R.id.tv_products_detail)).getText().toString().endsWith("\n(60天)"));
         click(products, R.id.iv_select);
         for (ShopCarInfo.DataBean.PurchaseDetailBean item : rows.getAllData()) {
             assertTrue(item.isSelecte());
@@ -131,6 +132,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         click(pay, R.id.iv_finsh);
         PopupWindow wrong = waitForPopup(null);
         assertEquals("忘记密码", ((TextView) wrong.getContentView().findViewById(R.id.tv_call)).getText().toString());
+        assertEquals("4000000000", ((TextView) wrong.getContentView().findViewById(R.id.tv_phone_num)).getText().toString());
         wrong.getContentView().findViewById(R.id.tv_cancel).performClick();
         assertEquals("", text(pay, R.id.pay_pwd));
         type(pay, R.id.pay_pwd, "123456");

@@ -222,7 +222,9 @@ public class MineJobsTest extends AppTestBase {
         AgentInfoActivity info = openBy(main, R.id.civ_my_photo);
         waitFor(() -> text(info, R.id.tv_account).equals("agent02"));
         click(info, R.id.ll_identification);
-        assertEquals(AuditActivity.class.getName(), next().getComponent().getClassName());
+        AuditActivity audit = follow(next());
+        waitFor(() -> text(audit, R.id.tv_audit_contact).equals("客服小张:400-000-0000(工作日 9:00-18:00)"));
+        assertEquals("资料审核", text(audit, R.id.tx_action));
     }
 
     @Test

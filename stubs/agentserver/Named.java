@@ -139,7 +139,7 @@ final class Named {
             case "grid":
                 return grid(s, q);
             case "leads": {
-                if (q.i("UseTemplate") == 1) {
+                if (q.i("UseTemplate") == 0) {
                     for (JsonObject scheme : s.rowsOf("lead_schemes")) {
                         if (str(scheme.get("AgentIdenID")).equals(str(me.get("AgentIdenID"))) && num(scheme.get("IsChecked")) == 1
                                 && str(scheme.get("OperationType")).equals(AgentServer.norm(q.p("OperationType")))) {
@@ -197,9 +197,9 @@ final class Named {
             case "cartdel": {
                 Set<String> ids = new HashSet<>();
                 for (JsonElement e : JsonParser.parseString(q.p("Data")).getAsJsonArray()) {
-                    ids.add(str(e.getAsJsonObject().get("ProductType")));
+                    ids.add(str(e.getAsJsonObject().get("ProductType")) + "|" + AgentServer.norm(str(e.getAsJsonObject().get("ProductID"))));
                 }
-                s.rowsOf(r.coll).removeIf(c -> ids.contains(str(c.get("ProductType"))) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID"))));
+                s.rowsOf(r.coll).removeIf(c -> ids.contains(str(c.get("ProductType")) + "|" + str(c.get("ProductID"))) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID"))));
                 return new JsonPrimitive(ids.size());
             }
             case "pay":
@@ -483,12 +483,12 @@ final class Named {
         }
         Set<String> ids = new HashSet<>();
         for (JsonElement e : d.getAsJsonArray("ProductInfo")) {
-            ids.add(str(e.getAsJsonObject().get("ProductType")));
+            ids.add(str(e.getAsJsonObject().get("ProductType")) + "|" + AgentServer.norm(str(e.getAsJsonObject().get("ProductID"))));
         }
         List<JsonObject> rows = new ArrayList<>();
         double total = 0;
         for (JsonObject c : s.rowsOf("cart_items")) {
-            if (ids.contains(str(c.get("ProductType"))) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID")))) {
+            if (ids.contains(str(c.get("ProductType")) + "|" + str(c.get("ProductID"))) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID")))) {
                 rows.add(c);
                 total += num(c.get("ProductPrice"));
             }

@@ -605,7 +605,7 @@ public class AgentServer {
         return rec;
     }
 
-    /** Copies the request's parameters onto fields the record has (renamed by map=), then applies set=. */
+    /** Copies the request's parameters onto fields the record has (renamed by map=; with keep, not the empty or 0 ones), then applies set=. */
     private void apply(Req q, JsonObject rec, String coll) {
         String id = metaOf(coll, "id"), owner = metaOf(coll, "owner");
         if (!q.r.has("nocopy")) {
@@ -615,7 +615,8 @@ public class AgentServer {
             }
             for (Map.Entry<String, String> e : q.p.entrySet()) {
                 String f = names.containsKey(e.getKey()) ? names.get(e.getKey()) : e.getKey();
-                if (rec.has(f) && !f.equals(id) && !f.equals(owner) && !f.startsWith("_")) {
+                if (rec.has(f) && !f.equals(id) && !f.equals(owner) && !f.startsWith("_")
+                        && !(q.r.has("keep") && (e.getValue().isEmpty() || norm(e.getValue()).equals("0")))) {
                     rec.add(f, conv(e.getValue(), rec.get(f)));
                 }
             }

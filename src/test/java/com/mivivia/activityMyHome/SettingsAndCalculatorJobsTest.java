@@ -351,12 +351,15 @@ public class SettingsAndCalculatorJobsTest extends AppTestBase {
         final MessageNoticeActivity reminders = open(settings, "消息提醒");
         waitFor(() -> find(reminders, "抢客源到期") != null);
         final View row = (View) find(reminders, "抢客源到期").getParent();
+        // the seeded reminders are on; a tap turns this one off
+        assertEquals(R.mipmap.setting_switch_on,
+                shadowOf(((ImageView) row.findViewById(R.id.iv_setting)).getDrawable()).getCreatedFromResId());
         row.findViewById(R.id.iv_setting).performClick();
         waitFor(() -> toasted("设置成功"));
         final MessageNoticeActivity again = start(MessageNoticeActivity.class);
         waitFor(() -> find(again, "抢客源到期") != null);
         View saved = (View) find(again, "抢客源到期").getParent();
-        assertEquals(R.mipmap.setting_switch_on,
+        assertEquals(R.mipmap.setting_switch_off,
                 shadowOf(((ImageView) saved.findViewById(R.id.iv_setting)).getDrawable()).getCreatedFromResId());
         saved.findViewById(R.id.iv_setting).performClick();
 

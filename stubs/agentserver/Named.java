@@ -281,7 +281,17 @@ final class Named {
                 for (JsonElement e : d.getAsJsonArray("Data")) {
                     order.put(str(e.getAsJsonObject().get("MenuRowId")), (int) num(e.getAsJsonObject().get("Sort")));
                 }
-                for (JsonObject m : s.rowsOf(r.coll)) {
+                // the agent's own rows; the seeded ones (no owner) are every agent's start, copied on the first change
+                List<JsonObject> mine = s.selectOf(q, r.coll);
+                for (JsonObject m : mine.isEmpty() ? new ArrayList<>(s.rowsOf(r.coll)) : new ArrayList<JsonObject>()) {
+                    if (!m.has("AgentIdenID")) {
+                        JsonObject c = m.deepCopy();
+                        c.add("AgentIdenID", me.get("AgentIdenID"));
+                        s.rowsOf(r.coll).add(c);
+                        mine.add(c);
+                    }
+                }
+                for (JsonObject m : mine) {
                     if (!str(m.get("Group")).equals("Bottom")) {
                         Integer sort = order.get(str(m.get("RowId")));
                         m.addProperty("Group", sort == null ? "NotSort" : "Sorted");

@@ -92,7 +92,7 @@ final class Named {
                 if (r.has("field")) {
                     me.addProperty(r.o("field"), url);
                 }
-                return obj("acid", id, "acname", url);
+                return r.has("text") ? obj("acid", id) : obj("acid", id, "acname", url);
             }
             case "house": {
                 boolean online = q.i("ReleaseState") == 0;

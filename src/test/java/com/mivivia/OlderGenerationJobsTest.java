@@ -466,7 +466,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o8SignsInOnceADayAndSeesGoodsAndHistory() {
+    public void o8SignsInOnceADayRedeemsGoodsAndSeesHistory() {
         login("13800000003");
         ScoreSign sign = start(ScoreSign.class);
         waitFor(() -> sign.findViewById(R.id.sign).hasOnClickListeners());
@@ -480,9 +480,19 @@ public class OlderGenerationJobsTest extends AppTestBase {
         goods.performItemClick(goods.getAdapter().getView(0, null, goods), 0, 0);
         ScoreDetail detail = follow(nextStarted());
         waitFor(() -> "定制笔记本".equals(text(detail, R.id.GoodsName)));
-        assertFalse(detail.findViewById(R.id.exchange).hasOnClickListeners());
+        // the points earned by earlier sign-ins buy the 100-point item
+        int coins = Integer.parseInt(text(again, R.id.agentRealCoins));
+        click(detail, R.id.exchange);
+        ScoreChange change = follow(nextStarted());
+        type(change, R.id.toname, "刘案场");
+        type(change, R.id.tomobile, "13800000003");
+        type(change, R.id.toaddress, "西城区新区大道2号");
+        click(change, R.id.next);
+        waitForToast("兑换成功");
+        ScoreSign after = start(ScoreSign.class);
+        waitFor(() -> String.valueOf(coins - 100).equals(text(after, R.id.agentRealCoins)));
 
-        click(again, R.id.note);
+        click(after, R.id.note);
         follow(nextStarted());
     }
 

@@ -390,6 +390,8 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void redeemingAGiftNeedsEnoughCredits() {
         final CreditsActivity credits = open(mine(), "我的积分");
+        waitFor(() -> text(credits, R.id.tv_signed_credits).contains("签到可领取"));
+        final int before = Integer.parseInt(text(credits, R.id.tv_credits));
         final CreditsShopActivity shop = openBy(credits, R.id.ll_shop_layout);
         waitFor(() -> find(shop, "刷新量10次") != null);
         final GiftDetailActivity gift = open(shop, "刷新量10次");
@@ -398,8 +400,15 @@ public class MineJobsTest extends AppTestBase {
         final GiftAddressActivity address = openBy(gift, R.id.tv_gift_exchange);
         waitFor(() -> find(address, "阳光路1号3栋") != null);
         click(address, R.id.btn_submit);
+        waitFor(() -> toasted("兑换成功"));
+        assertTrue(address.isFinishing());
+        waitFor(() -> text(credits, R.id.tv_credits).equals(String.valueOf(before - 50)));
+        // what is left does not buy a second one
+        final GiftAddressActivity again = openBy(gift, R.id.tv_gift_exchange);
+        waitFor(() -> find(again, "阳光路1号3栋") != null);
+        click(again, R.id.btn_submit);
         waitFor(() -> toasted("您的积分不足"));
-        assertTrue(!address.isFinishing());
+        assertTrue(!again.isFinishing());
     }
 
     // ------------------------------------------------------------------ J47-J50

@@ -180,10 +180,9 @@ public class CreditsActivity extends BaseActivity implements View.OnClickListene
         HttpBase.HttpCoinSignByMobile(new MyCallBack() {
             @Override
             public void onOkSuccess(String result) {
-                // The result goes into signedInfo, not signInfo, so signInfo.getData().isSign()
-                // keeps its old value until the page reloads.
                 signedInfo = GsonUtils.toBean(result, SignInfo.class);
                 if (signedInfo.isSuccess()) {
+                    signInfo.getData().setSign(true);
                     ll_layout_sign.setBackgroundResource(R.mipmap.credits_signed);
                     tv_signed.setVisibility(View.VISIBLE);
                     view_line.setVisibility(View.VISIBLE);
@@ -231,8 +230,7 @@ public class CreditsActivity extends BaseActivity implements View.OnClickListene
                     JUtils.Toast("网络异常，请检查网络");
                     return;
                 }
-                // This checks the state from the last full load, not the result of a sign-in made
-                // on this screen.
+                // This checks the state from the last full load or a sign-in made on this screen.
                 if (signInfo.getData().isSign()) {
                     JUtils.Toast("今日已签到");
                 } else {

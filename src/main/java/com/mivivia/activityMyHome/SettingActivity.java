@@ -69,6 +69,10 @@ public class SettingActivity extends BaseActivity implements RecyclerArrayAdapte
                 //修改登录密码
                 startActivity(new Intent(this, ModifyLoginCodeActivity.class));
                 break;
+            case 2:
+                //设置支付密码
+                startActivity(new Intent(this, SetPayCodeActivity.class));
+                break;
             case 5:
                 //意见反馈
                 startActivity(new Intent(this, SuggestionActivity.class));

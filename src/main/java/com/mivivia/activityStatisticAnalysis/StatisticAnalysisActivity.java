@@ -161,14 +161,14 @@ public class StatisticAnalysisActivity extends BaseActivity implements View.OnCl
     }
 
     private void StartRefresh(){
+        PageIndex1=PageIndex2=PageIndex3=1;
         HttpSearchEsfData(PageIndex1);
         HttpSearchCzfData(PageIndex2);
         HttpProductVersion(PageIndex3);
     }
 
     /**
-     * Refreshes only the visible tab; the other lists keep their old data and page numbers even
-     * after a filter change.
+     * Refreshes only the visible tab; a filter change reloads every tab through StartRefresh.
      */
     @Override
     public void onRefresh() {
@@ -251,7 +251,7 @@ public class StatisticAnalysisActivity extends BaseActivity implements View.OnCl
                         // The picked position indexes parmlist, whose order is the order the
                         // server returned.
                         HouseCategory=parmlist.get(postion).getParamID();
-                        onRefresh();
+                        StartRefresh();
                     }
                 });
             }
@@ -288,7 +288,7 @@ public class StatisticAnalysisActivity extends BaseActivity implements View.OnCl
                  edit_search.setText("");
                 // Clearing the building filter sends an empty code instead of null from here on.
                 BuildingCode="";
-                onRefresh();
+                StartRefresh();
                 clear_text.setVisibility(View.GONE);
                 break;
             case R.id.edit_search_layout:
@@ -362,7 +362,7 @@ public class StatisticAnalysisActivity extends BaseActivity implements View.OnCl
             SearchHouseData searchdata = (SearchHouseData) data.getSerializableExtra("SearchHouseData");
             edit_search.setText(searchdata.getBuildingName());
             BuildingCode=searchdata.getBuildingCode();
-            onRefresh();
+            StartRefresh();
         }
     }
 

@@ -120,11 +120,12 @@ public class ConsumerReportsActivity extends BaseActivity implements View.OnClic
         HttpBase.HttpSearchCurrentMonthByDate(new MyCallBack() {
             @Override
             public void onOkSuccess(String content) {
-                // Only the pie and the explanation are refreshed for the chosen month; the line
-                // chart and its title keep the values from the first load.
+                // Only the pie, its title and the explanation are refreshed for the chosen month;
+                // the line chart and its title keep the values from the first load.
                 VisibleView();
                 Series.clear();
                 CostReportByMobileInfo info = GsonUtils.toBean(content, CostReportByMobileInfo.class);
+                text_pie_tj.setText(info.getData().getMonthCostTitle());
                 Series.addAll(info.getData().getSeries());
                 showChart(pieChart, getPieData(), info.getData().getMonthTotalCostMoney(), info.getData().getMonthCostUnit());
                 // Same rule as the first load: a total at or below zero shows the no-data view

@@ -53,7 +53,7 @@ public class GridAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_uploading_image, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_uploading_image, viewGroup, false);
             holder = new ViewHolder();
             holder.image = (ImageView) convertView.findViewById(R.id.item_gridview_image);
             holder.item_tv_btt = (TextView) convertView.findViewById(R.id.item_tv_btt);

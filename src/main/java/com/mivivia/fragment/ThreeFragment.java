@@ -220,7 +220,7 @@ public class ThreeFragment extends Fragment implements ViewPager.OnPageChangeLis
             @Override
             public void onOkSuccess(String json) {
                 NewProblemInfo info = GsonUtils.toBean(json, NewProblemInfo.class);
-                if ("WaitSolve".equals(TAG)) {
+                if ("Screen".equals(TAG)) {
                     if (!TextUtils.isEmpty(info.getData().getHomePageImgURL()))
                         xUtilsImageUtils.display(iv_home_img, info.getData().getHomePageImgURL());
                 }

@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivivia.AppTestBase;
@@ -56,6 +57,7 @@ public class QuestionJobsTest extends AppTestBase {
     public void browseTabsAndSearchByKeywordOrTag() {
         final MainActivity main = questions();
         assertTrue(find(main, FUND) != null);
+        waitFor(() -> ((ImageView) main.findViewById(R.id.iv_home_img)).getDrawable() != null);
         click(main, R.id.ll_gxs);
         frames(main);
         waitFor(() -> find(main, TAX) != null);

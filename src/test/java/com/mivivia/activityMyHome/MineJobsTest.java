@@ -378,9 +378,9 @@ public class MineJobsTest extends AppTestBase {
         waitFor(() -> toasted("签到成功"));
         assertEquals(String.valueOf(before + gift), text(credits, R.id.tv_credits));
         assertTrue(text(credits, R.id.tv_signed_day).endsWith("天"));
-        // a second sign-in the same day is refused by the server
+        // a second sign-in the same day is refused by the screen
         click(credits, R.id.ll_layout_sign);
-        waitFor(() -> toasted("签到失败"));
+        waitFor(() -> toasted("今日已签到"));
 
         final CreditsRecordActivity history = openBy(credits, R.id.ll_credits_layout);
         assertEquals(String.valueOf(before + gift), text(history, R.id.tv_my_credits));
@@ -458,6 +458,12 @@ public class MineJobsTest extends AppTestBase {
         waitFor(() -> text(detail, R.id.text_month_tj).startsWith("浏览量") && text(detail, R.id.text_day_tj).startsWith("浏览量"));
         click(detail, R.id.text_sx);
         waitFor(() -> text(detail, R.id.text_month_tj).startsWith("刷新量") && text(detail, R.id.text_day_tj).startsWith("刷新量"));
+        // a property type picked on the rental tab filters the resold tab too (no offices seeded)
+        click(stats, R.id.rental_text);
+        click(stats, R.id.menu_image);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        click(stats, R.id.rehouse_text);
+        waitFor(() -> find(stats, "阳光花园南北通透三居室") == null);
     }
 
     @Test

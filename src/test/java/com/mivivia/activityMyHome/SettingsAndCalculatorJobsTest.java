@@ -385,6 +385,8 @@ public class SettingsAndCalculatorJobsTest extends AppTestBase {
     @Test
     public void accountManagerShowsAndDials() {
         SettingActivity settings = open(mine(), "设置中心");
+        tap(settings, "设置支付密码");
+        assertEquals(SetPayCodeActivity.class.getName(), next().getComponent().getClassName());
         tap(settings, "客户经理");
         ClientManagerActivity manager = follow(next());
         assertEquals("赵经理", text(manager, R.id.tv_manager_name));

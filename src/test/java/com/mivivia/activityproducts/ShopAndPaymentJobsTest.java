@@ -264,6 +264,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, report.findViewById(R.id.pb_month).getVisibility());
         waitFor(() -> report.findViewById(R.id.pb_month).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, report.findViewById(R.id.ll_no_data).getVisibility());
+        assertEquals(((TextView) months.getChildAt(1).findViewById(R.id.tv_content)).getText() + "消费", text(report, R.id.text_pie_tj));
     }
 
     /** Rules: a product must be chosen before it goes to the cart; deleting from a cart with nothing chosen is refused. */

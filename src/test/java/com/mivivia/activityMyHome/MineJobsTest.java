@@ -469,7 +469,7 @@ public class MineJobsTest extends AppTestBase {
         waitFor(() -> text(detail, R.id.text_month_tj).startsWith("浏览量") && text(detail, R.id.text_day_tj).startsWith("浏览量"));
         click(detail, R.id.text_sx);
         waitFor(() -> text(detail, R.id.text_month_tj).startsWith("刷新量") && text(detail, R.id.text_day_tj).startsWith("刷新量"));
-        // a property type picked on the rental tab filters the resold tab too (no offices seeded)
+        // a property type picked on the rental tab filters the resold tab too (别墅: none seeded)
         click(stats, R.id.rental_text);
         click(stats, R.id.menu_image);
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);

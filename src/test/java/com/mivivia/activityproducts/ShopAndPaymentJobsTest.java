@@ -268,7 +268,8 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         waitFor(() -> list.getVisibility() == View.VISIBLE);
         server.markPaidForTests(((TextView) row(list, 0).findViewById(R.id.tv_trade_num)).getText().toString().substring(5));
         records.onRefresh();
-        waitFor(() -> "已支付".equals(((TextView) row(list, 0).findViewById(R.id.tv_state)).getText().toString()));
+        // a load-more reply still in flight may empty the list for a moment
+        waitFor(() -> adapter(list).getCount() > 0 && "已支付".equals(((TextView) row(list, 0).findViewById(R.id.tv_state)).getText().toString()));
         assertEquals("申领发票", ((TextView) row(list, 0).findViewById(R.id.tv_slfp)).getText().toString());
         row(list, 0).findViewById(R.id.rl_slfp).performClick();
         ShadowActivity.IntentForResult claim = shadowOf(records).getNextStartedActivityForResult();
@@ -286,7 +287,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         waitFor(invoice::isFinishing);
         assertEquals("发票申请已提交", ShadowToast.getTextOfLatestToast());
         shadowOf(records).receiveResult(claim.intent, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
-        waitFor(() -> "已申领企业发票：示例地产".equals(((TextView) row(list, 0).findViewById(R.id.tv_slfp_detail)).getText().toString()));
+        waitFor(() -> adapter(list).getCount() > 0 && "已申领企业发票：示例地产".equals(((TextView) row(list, 0).findViewById(R.id.tv_slfp_detail)).getText().toString()));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_jt).getVisibility());
     }
 

@@ -69,6 +69,8 @@ public class QuestionJobsTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> find(search, TAX) != null);
         assertNull(find(search, FUND));
+        // the list's end is shown once the next page's reply came, as a user sees it before going on
+        waitFor(() -> find(search, "没有更多了") != null);
 
         // a hot tag searches for itself
         type(search, R.id.edit_search, "");

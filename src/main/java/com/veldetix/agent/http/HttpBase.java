@@ -27,6 +27,7 @@ import com.veldetix.agent.model.AgentLogin;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
 import java.io.ByteArrayOutputStream;
@@ -53,7 +54,8 @@ public class HttpBase {
     public static Double Latitude, Longitude;
 
     /**
-     * Sends every request to ServerUrl.of(its URL), with the session cookie.
+     * Sends every request to ServerUrl.of(its URL), with the session cookie, each in a context of
+     * its own over the shared one, so that concurrent requests never take one another's connection.
      */
     protected static AsyncHttpClient mClient = new AsyncHttpClient() {
         @Override
@@ -64,7 +66,7 @@ public class HttpBase {
             if (!cookie.isEmpty()) {
                 uriRequest.setHeader("Cookie", cookie);
             }
-            return super.sendRequest(client, httpContext, uriRequest, contentType, responseHandler, context);
+            return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
         }
     };
 

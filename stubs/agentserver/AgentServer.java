@@ -40,8 +40,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -66,7 +64,7 @@ public class AgentServer {
     private final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
     /** The last image captcha drawn. */
     volatile String captcha;
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
 
     /** One row of routes.tsv. */
@@ -192,12 +190,6 @@ public class AgentServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        // one thread per exchange, so that a client that stops reading or sending holds up no other
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "agentserver");
-            t.setDaemon(true);
-            return t;
-        }));
         http.start();
     }
 
@@ -267,16 +259,15 @@ public class AgentServer {
             q.loopj = path.startsWith("api.agent.example/") || path.startsWith("203.0.113.10:8081/");
             parseParams(q, body);
             JsonElement out;
-            String host = ex.getRequestHeaders().getFirst("Host");
-            byte[] reply;
             synchronized (this) {
-                out = host(answer(q), "http://" + (host != null ? host : address().substring(7)));
-                reply = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+                out = answer(q);
             }
             for (String c : q.cookies) {
                 ex.getResponseHeaders().add("Set-Cookie", c);
             }
-            send(ex, 200, "application/json; charset=utf-8", reply);
+            String host = ex.getRequestHeaders().getFirst("Host");
+            out = host(out, "http://" + (host != null ? host : address().substring(7)));
+            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mivivia.activity.LoginActivity;
 import com.mivivia.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import agentserver.AgentServer;
 
@@ -39,6 +42,26 @@ public abstract class AppTestBase {
     public static void startServer() {
         server = AgentServer.start(0);
         System.setProperty("agent.server", server.address());
+    }
+
+    /**
+     * Robolectric empties the main looper after each test. An xUtils request thread (five serve every
+     * request) that found a cached reply waits for the main thread's answer to it, so a test ending
+     * with that answer still queued would hold the thread for good: let the requests in flight end
+     * first (and stay ended for a few rounds, so that queued ones are seen too).
+     */
+    @After
+    public void finishRequests() {
+        final int[] quietRounds = {0};
+        waitFor(() -> {
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                if (Arrays.toString(stack).contains("org.xutils.http.HttpTask.doBackground")) {
+                    quietRounds[0] = 0;
+                    return false;
+                }
+            }
+            return ++quietRounds[0] >= 5;
+        });
     }
 
     @AfterClass

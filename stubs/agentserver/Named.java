@@ -197,9 +197,9 @@ final class Named {
             case "cartdel": {
                 Set<String> ids = new HashSet<>();
                 for (JsonElement e : JsonParser.parseString(q.p("Data")).getAsJsonArray()) {
-                    ids.add(str(e.getAsJsonObject().get("ProductType")) + "|" + AgentServer.norm(str(e.getAsJsonObject().get("ProductID"))));
+                    ids.add(cartKey(e.getAsJsonObject()));
                 }
-                s.rowsOf(r.coll).removeIf(c -> ids.contains(str(c.get("ProductType")) + "|" + str(c.get("ProductID"))) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID"))));
+                s.rowsOf(r.coll).removeIf(c -> ids.contains(cartKey(c)) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID"))));
                 return new JsonPrimitive(ids.size());
             }
             case "pay":
@@ -482,6 +482,11 @@ final class Named {
         return false;
     }
 
+    /** What tells a cart row apart: the product's type with its id. */
+    private static String cartKey(JsonObject o) {
+        return str(o.get("ProductType")) + "|" + AgentServer.norm(str(o.get("ProductID")));
+    }
+
     /** Pays the chosen cart rows (ProductPrice holds the line total) from the wallet after checking the pay password. */
     static JsonElement pay(AgentServer s, AgentServer.Req q) {
         JsonObject me = q.me, d = JsonParser.parseString(q.p("Data")).getAsJsonObject();
@@ -493,12 +498,12 @@ final class Named {
         }
         Set<String> ids = new HashSet<>();
         for (JsonElement e : d.getAsJsonArray("ProductInfo")) {
-            ids.add(str(e.getAsJsonObject().get("ProductType")) + "|" + AgentServer.norm(str(e.getAsJsonObject().get("ProductID"))));
+            ids.add(cartKey(e.getAsJsonObject()));
         }
         List<JsonObject> rows = new ArrayList<>();
         double total = 0;
         for (JsonObject c : s.rowsOf("cart_items")) {
-            if (ids.contains(str(c.get("ProductType")) + "|" + str(c.get("ProductID"))) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID")))) {
+            if (ids.contains(cartKey(c)) && str(c.get("AgentIdenID")).equals(str(me.get("AgentIdenID")))) {
                 rows.add(c);
                 total += num(c.get("ProductPrice"));
             }

@@ -153,14 +153,20 @@ public abstract class AppTestBase {
         return found[0];
     }
 
-    /** Logs an agent in through the login screen, as a user would, and returns the main screen it opens. */
-    public static MainActivity logInToMain(String mobile, String password) {
+    /** Types the mobile and password into a new login screen and taps 登录, as a user would. */
+    public static LoginActivity startLogin(String mobile, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.username, mobile);
         type(login, R.id.password, password);
         click(login, R.id.button_login);
+        return login;
+    }
+
+    /** Logs an agent in through the login screen, as a user would, and returns the main screen it opens. */
+    public static MainActivity logInToMain(String mobile, String password) {
+        startLogin(mobile, password);
         return follow(awaitScreen(MainActivity.class));
     }
 

@@ -66,14 +66,20 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
 
     /** Logs in through LoginActivity and returns the screen it goes on to. */
     private static Activity login(String mobile) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.username, mobile);
-        type(login, R.id.password, PASSWORD);
-        click(login, R.id.button_login);
+        LoginActivity login = startLogin(mobile, PASSWORD);
         waitFor(login::isFinishing);
         return followAsSystem(nextStarted());
+    }
+
+    /** Opens the company filter that the intent asks for and picks the third kind (到访) of its first group. */
+    private static CompanySelectActivity pickThirdKind(Intent ask) {
+        CompanySelectActivity select = followAsSystem(ask);
+        ListView groups = (ListView) select.findViewById(R.id.lv_select_list);
+        layout(groups);
+        GridView kinds = (GridView) groups.getChildAt(0).findViewById(R.id.grid_resold_item);
+        layout(kinds);
+        kinds.performItemClick(kinds.getChildAt(2), 2, 2);
+        return select;
     }
 
     /** Starts the screen an intent names after a parcel round trip, as the system hands extras over. */
@@ -483,12 +489,7 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
         // The filter screen: 操作分类 到访, kept for the next opening.
         click(company, R.id.tv_right);
         Intent ask = nextStarted();
-        CompanySelectActivity select = followAsSystem(ask);
-        ListView groups = (ListView) select.findViewById(R.id.lv_select_list);
-        layout(groups);
-        GridView kinds = (GridView) groups.getChildAt(0).findViewById(R.id.grid_resold_item);
-        layout(kinds);
-        kinds.performItemClick(kinds.getChildAt(2), 2, 2);
+        CompanySelectActivity select = pickThirdKind(ask);
         click(select, R.id.tv_confirm);
         returnResult(company, ask, select);
         waitFor(() -> texts(brands, R.id.tv_company_name).contains("示例地产-示例地产"));
@@ -613,13 +614,7 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
                         .putExtra("BuildingID", 1).putExtra("BuildingName", "阳光新城"));
         settle(500);
         click(company, R.id.tv_right);
-        Intent ask = nextStarted();
-        CompanySelectActivity select = followAsSystem(ask);
-        ListView groups = (ListView) select.findViewById(R.id.lv_select_list);
-        layout(groups);
-        GridView kinds = (GridView) groups.getChildAt(0).findViewById(R.id.grid_resold_item);
-        layout(kinds);
-        kinds.performItemClick(kinds.getChildAt(2), 2, 2);
+        CompanySelectActivity select = pickThirdKind(nextStarted());
         click(select, R.id.tv_reset);
         click(select, R.id.tv_confirm);
         List<CompanySearchInfo.DataBean> chosen =

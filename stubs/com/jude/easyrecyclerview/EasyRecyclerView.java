@@ -1,6 +1,7 @@
 // Stand-in for EasyRecyclerView (com.jude.easyrecyclerview), written from the app's callers: a
 // FrameLayout holding a SwipeRefreshLayout around a RecyclerView, and a progress view shown
-// until the adapter's data first changes. Any data change also ends a pull-to-refresh.
+// until the adapter's data first changes or an empty or error state is shown. Any data change
+// also ends a pull-to-refresh.
 package com.jude.easyrecyclerview;
 
 import android.content.Context;
@@ -105,6 +106,20 @@ public class EasyRecyclerView extends FrameLayout {
         progressView = LayoutInflater.from(getContext()).inflate(layoutRes, this, false);
         progressView.setVisibility(visibility);
         addView(progressView);
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        swipe.setRefreshing(refreshing);
+    }
+
+    /** The app sets no empty or error view: both end the progress and the refresh, over a hidden list. */
+    public void showEmpty() {
+        showRecycler();
+        recycler.setVisibility(INVISIBLE);
+    }
+
+    public void showError() {
+        showEmpty();
     }
 
     public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {

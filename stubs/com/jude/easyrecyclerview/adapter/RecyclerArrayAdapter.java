@@ -146,6 +146,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         statusChanged(before);
     }
 
+    /** A page that failed: the more footer asks again the next time it shows. */
+    public void pauseMore() {
+        loading = false;
+    }
+
     public void setNoMore(int res) {
         int before = statusType();
         noMoreRes = res;

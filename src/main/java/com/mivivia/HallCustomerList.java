@@ -225,8 +225,7 @@ public class HallCustomerList extends Activity implements OnClickListener{
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == OnScrollListener.SCROLL_STATE_IDLE){
 					// The next page is requested only when scrolling stops with the last row in
-					// view; each such stop starts another request, even while an earlier one is
-					// still pending.
+					// view; a stop while an earlier request is still pending starts no new one.
 					if (view.getLastVisiblePosition() == view.getCount()-1){
 						adapter.upData();
 					}
@@ -268,6 +267,7 @@ public class HallCustomerList extends Activity implements OnClickListener{
 		private JSONArray ProductList = new JSONArray();
 		//记录是否点击详情，true详情，false简约
 		private HashMap<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
+		private boolean loading = false;
     	public ListAdapter(){
     		// Each new adapter fetches the current page with the current filters. getList builds a
     		// fresh adapter, so any change of filter starts a new list from the page held in
@@ -303,9 +303,12 @@ public class HallCustomerList extends Activity implements OnClickListener{
 			});
     	}
         public void upData(){
+        	if (loading) return;
+        	loading = true;
         	http.GetCustomerList(pageid,needid,areaid,priceid,mjid,IsAuction,new ResponseHandler() {
 				@Override
 				public void onSuccess(String msg) {
+					loading = false;
 					try {
 						// The page index is advanced before the response is parsed, so a reply
 						// that fails to parse still moves on to the next page.
@@ -340,6 +343,7 @@ public class HallCustomerList extends Activity implements OnClickListener{
 				}
 				@Override
 				public void onFailure(String msg) {
+					loading = false;
 				}
 			});
         }

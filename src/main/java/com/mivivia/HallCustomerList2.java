@@ -107,6 +107,8 @@ public class HallCustomerList2 extends Activity{
 		 * its data arrives, because getView unboxes this value directly.
 		 */
 		private HashMap<Integer,Boolean> isSelected=new HashMap<Integer, Boolean>();
+		//是否正在加载下一页
+		private boolean loading=false;
 		public ListAdapter() {
 			// The first page is requested while the adapter is being built. The callback reaches
 			// the adapter through the outer field, which holds it by the time the asynchronous
@@ -147,10 +149,15 @@ public class HallCustomerList2 extends Activity{
 		}
 		
 		public void upData(){
+			if(loading){
+				return;
+			}
+			loading=true;
 			http.GetCustomerList(pageid, needid, areaid, priceid, mjid, IsAuction, new ResponseHandler() {
 				
 				@Override
 				public void onSuccess(String Data) {
+					loading=false;
 					try {
 						// The page number advances as soon as any response arrives, before the
 						// data is parsed, so a page that fails to parse is not requested again.
@@ -185,6 +192,7 @@ public class HallCustomerList2 extends Activity{
 				
 				@Override
 				public void onFailure(String Msg) {
+					loading=false;
 				}
 			});
 		}

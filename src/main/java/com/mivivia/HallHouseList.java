@@ -186,8 +186,8 @@ public class HallHouseList extends Activity implements OnClickListener   {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// load the next page once scrolling stops at the last row
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-					// Position count minus 1 is the last row; the scroll callback does not check
-					// whether a previous page request is still pending.
+					// Position count minus 1 is the last row; upData starts no new request while
+					// a previous page request is still pending.
 					if (view.getLastVisiblePosition() == view.getCount() - 1) {
 						adapter.upData();
 					}
@@ -247,6 +247,7 @@ public class HallHouseList extends Activity implements OnClickListener   {
 		private ArrayList<String> count = new ArrayList<String>();
 		private JSONArray ProductList = new JSONArray();
 		private HashMap<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
+		private boolean loading = false;
 		/**
 		 * Every construction fetches page pageid with the current filters, so callers set pageid
 		 * to 1 first to reload from the start. Rows appear only once the response arrives.
@@ -288,11 +289,16 @@ public class HallHouseList extends Activity implements OnClickListener   {
 		
 		
 		public void upData(){
+			if (loading) {
+				return;
+			}
+			loading = true;
 			
 			http.GetHouseList(pageid, typeid, areaid,priceid,mjid,IsAuction, new ResponseHandler() {
 				
 				@Override
 				public void onSuccess(String response) {
+					loading = false;
 					try {
 						// pageid advances as soon as any success arrives, before parsing, so a
 						// page that fails to parse is still counted as loaded.
@@ -328,7 +334,7 @@ public class HallHouseList extends Activity implements OnClickListener   {
 				
 				@Override
 				public void onFailure(String arg0) {
-					
+					loading = false;
 				}
 			});
 		}

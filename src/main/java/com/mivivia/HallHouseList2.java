@@ -87,6 +87,7 @@ public class HallHouseList2 extends Activity {
 		private ArrayList<String> count=new ArrayList<String>();
 		private JSONArray ProductList=new JSONArray();
 		private HashMap<Integer, Boolean> isSelected=new HashMap<Integer, Boolean>();
+		private boolean loading=false;
 		public ListAdapter(){
 			http.GetHouseList(pageid, typeid, areaid, priceid, mjid, IsAuction, new ResponseHandler() {
 				@Override
@@ -118,9 +119,12 @@ public class HallHouseList2 extends Activity {
 		}
 		
 		public void upData(){
+			if(loading) return;
+			loading=true;
 			http.GetHouseList(pageid, typeid, areaid, priceid, mjid, IsAuction, new ResponseHandler() {
 				@Override
 				public void onSuccess(String Message) {
+					loading=false;
 					try {
 						pageid++;
 						StringBuffer data=new StringBuffer();
@@ -143,6 +147,7 @@ public class HallHouseList2 extends Activity {
 				}
 				@Override
 				public void onFailure(String error){
+					loading=false;
 				}
 			});
 		}

@@ -192,6 +192,7 @@ public class HomeActivity1 extends BaseActivity implements View.OnClickListener{
 	FileOutputStream fos;
 	ProgressDialog pBar;
 	int sumSize, fileSize;
+	volatile boolean canceled;
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -201,6 +202,10 @@ public class HomeActivity1 extends BaseActivity implements View.OnClickListener{
 				intent.setDataAndType(Uri.fromFile(file),"application/vnd.android.package-archive");
 				startActivity(intent);
 				finish();
+				break;
+			case 3:
+				pBar.dismiss();
+				showText("下载失败");
 				break;
 			}
 			super.handleMessage(msg);
@@ -246,7 +251,8 @@ public class HomeActivity1 extends BaseActivity implements View.OnClickListener{
 					pBar.setButton("取消", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							try {
-								fos.close();
+								canceled = true;
+								if (fos != null) fos.close();
 								file.delete();
 								dialog.dismiss();
 							} catch (IOException e) {
@@ -272,6 +278,7 @@ public class HomeActivity1 extends BaseActivity implements View.OnClickListener{
 
 	public void downFile(final String path) {
 		pBar.show();
+		canceled = false;
 		new Thread() {
 			public void run() {
 				try {
@@ -287,8 +294,8 @@ public class HomeActivity1 extends BaseActivity implements View.OnClickListener{
 					}
 					fos = new FileOutputStream(file);
 					byte b[] = new byte[1024];
-					while (sumSize < fileSize) {
-						int len = is.read(b);
+					int len;
+					while (!canceled && (len = is.read(b)) != -1) {
 						sumSize += len;
 						fos.write(b, 0, len);
 						fos.flush();
@@ -298,6 +305,13 @@ public class HomeActivity1 extends BaseActivity implements View.OnClickListener{
 					}
 					fos.close();
 					is.close();
+					if (canceled) {
+						file.delete();
+						return;
+					}
+					if (fileSize > 0 && sumSize < fileSize) {
+						throw new IOException("incomplete download");
+					}
 					Message msg = new Message();
 					msg.what = 2;
 					handler.sendMessage(msg);
@@ -305,6 +319,9 @@ public class HomeActivity1 extends BaseActivity implements View.OnClickListener{
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					if (!canceled) {
+						handler.sendEmptyMessage(3);
+					}
 				}
 			}
 		}.start();

@@ -27,6 +27,7 @@ public class HomeActivity3 extends BaseActivity {
 	List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 	SimpleAdapter adapter;
 	int pageid = 1;
+	boolean loading;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,9 +59,14 @@ public class HomeActivity3 extends BaseActivity {
 	 * where it is.
 	 */
 	public void getList() {
+		if (loading) {
+			return;
+		}
+		loading = true;
 		http.GetPushMessage(pageid, 1, new ResponseHandler() {
 			@Override
 			public void onSuccess(String result) {
+				loading = false;
 				try {
 					JSONArray data = new JSONObject(result).getJSONArray("Data");
 					for (int i = 0; i < data.length(); i++) {
@@ -81,6 +87,7 @@ public class HomeActivity3 extends BaseActivity {
 
 			@Override
 			public void onFailure(String error) {
+				loading = false;
 			}
 		});
 	}

@@ -25,6 +25,7 @@ public class HomeMore extends BaseActivity {
 	List<HomeInfo.list> list = new ArrayList<HomeInfo.list>();
 	HomeAdapter3 adapter;
 	int pageid = 1;
+	boolean loading = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,9 +64,14 @@ public class HomeMore extends BaseActivity {
 	 * Appends page pageid; an empty page leaves pageid where it is.
 	 */
 	public void getList() {
+		if (loading) {
+			return;
+		}
+		loading = true;
 		http.GetMoreDynamic(pageid, new ResponseHandler() {
 			@Override
 			public void onSuccess(String result) {
+				loading = false;
 				HomeInfo model = new Gson().fromJson(result, HomeInfo.class);
 				if (!model.list.isEmpty()) {
 					list.addAll(model.list);
@@ -76,6 +82,7 @@ public class HomeMore extends BaseActivity {
 
 			@Override
 			public void onFailure(String error) {
+				loading = false;
 			}
 		});
 	}

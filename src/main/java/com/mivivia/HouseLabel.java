@@ -104,6 +104,14 @@ public class HouseLabel extends BaseActivity {
 		default:
 			break;
 		}
+		xzsize = 0;
+		if (ParaList != null) {
+			for (AdapterData ad : ParaList) {
+				if (ad.check) {
+					xzsize++;
+				}
+			}
+		}
 		
 		
 	}

@@ -311,7 +311,7 @@ public class HouseRentalList extends Activity implements OnClickListener {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 					// Loads the next page only once scrolling stops with the last row on screen;
-					// repeated stops at the bottom each issue another request.
+					// repeated stops at the bottom while a page is loading are ignored.
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 						adapter.upData();
 					}
@@ -432,6 +432,7 @@ public class HouseRentalList extends Activity implements OnClickListener {
 		private ArrayList<String> count = new ArrayList<String>();
 		private JSONArray ProductList = new JSONArray();
 		private HashMap<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
+		private boolean loading = false;
 
 		public ListAdapter() {
 			http.GetCzfList(pageid, all, type, lp, sort,
@@ -479,10 +480,15 @@ public class HouseRentalList extends Activity implements OnClickListener {
 		}
 
 		public void upData() {
+			if (loading) {
+				return;
+			}
+			loading = true;
 			http.GetCzfList(pageid, all, type, lp, sort,
 					new ResponseHandler() {
 						@Override
 						public void onSuccess(String result) {
+							loading = false;
 							try {
 								// The page counter advances before parsing, so a malformed
 								// response still skips that page on the next scroll.
@@ -523,7 +529,7 @@ public class HouseRentalList extends Activity implements OnClickListener {
 
 						@Override
 						public void onFailure(String errorInfo) {
-
+							loading = false;
 						}
 					});
 		}

@@ -296,6 +296,10 @@ public class HouseSellList extends Activity implements  OnClickListener{
 		ListView listview = (ListView)findViewById(R.id.listview);
 		// Every reload builds a new adapter whose constructor starts the request for pageid, so
 		// callers reset pageid to 1 before calling.
+		checkNum = 0;
+		if (checkAll != null) {
+			checkAll.setChecked(false);
+		}
 		adapter = new ListAdapter();
 		listview.setAdapter(adapter);
 		listview.setOnScrollListener(new OnScrollListener() {

@@ -91,6 +91,8 @@ public class ModifyMobile extends BaseActivity {
 
 				@Override
 				public void onFailure(String message) {
+					AppLoading.close();
+					showText(message);
 				}
 			});
 		}

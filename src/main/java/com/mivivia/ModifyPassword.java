@@ -94,6 +94,8 @@ public class ModifyPassword extends BaseActivity {
 
 				@Override
 				public void onFailure(String message) {
+					AppLoading.close();
+					showText(message);
 				}
 			});
 		}

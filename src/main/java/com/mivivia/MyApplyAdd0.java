@@ -33,8 +33,8 @@ import org.json.JSONObject;
 
 public class MyApplyAdd0 extends BaseActivity implements View.OnClickListener {
 	/**
-	 * Shared by every request that loads the building's advisers; that request is sent once, from
-	 * onCreate.
+	 * Shared by every request that loads the building's advisers; that request is sent from
+	 * onCreate and again whenever the chosen customer is changed.
 	 */
 	TextAdapter areaAdapter;
 	PopupWindow  popupWindow;
@@ -181,15 +181,21 @@ public class MyApplyAdd0 extends BaseActivity implements View.OnClickListener {
 						}
 					});
 					break;
-				// Customer picker result. BuildingID is not refreshed here, only the displayed
-				// names and mobile.
+				// Customer picker result. The building is refreshed too, and its advisers are
+				// reloaded.
 				case 1://会话成功返回
 					if (resultCode == 1) {
 						CustomerID = data.getStringExtra("CustomerID");
 						CustomerName = data.getStringExtra("CustomerName");
 						Mobile=data.getStringExtra("Mobile");
 						BuildingName=data.getStringExtra("BuildingName");
+						BuildingID=data.getStringExtra("BuildingID");
+						LookUserID="";
+						LookUserName="";
+						((TextView)findViewById(R.id.LookUserName)).setText(LookUserName);
+						((RelativeLayout)findViewById(R.id.layout4)).setOnClickListener(null);
 						initData();
+						GetBuildingAdviser();
 					}
 					break;
 				default:

@@ -161,6 +161,10 @@ public class MyApplyAdd1 extends BaseActivity implements View.OnClickListener {
 			        json.put("RoomNumber", "");
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					AppLoading.close();
+					showText("请输入认筹金额");
+					return;
 				}
 				http.Apply(json.toString(), new ResponseHandler() {
 					

@@ -276,6 +276,12 @@ public class OlderGenerationJobsTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(apply, R.id.layout3);
         PopupWindow money = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((TextView) money.getContentView().findViewById(R.id.name)).setText(".");
+        clickIn(money.getContentView(), R.id.save);
+        click(apply, R.id.next);
+        assertEquals("请输入认筹金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(apply.isFinishing());
+        click(apply, R.id.layout3);
         ((TextView) money.getContentView().findViewById(R.id.name)).setText("5");
         clickIn(money.getContentView(), R.id.save);
         assertEquals("5万元", text(apply, R.id.ApplePrice));

@@ -179,7 +179,7 @@ public class MyApplyAdd2 extends BaseActivity implements OnClickListener {
 			// time.
 			if (ApplyTime.equals("请选择时间")) {
 				showText("请选择时间");
-			}else if (ApplePrice.equals("")) {
+			}else if (ApplePrice.equals("") || !isNumber(ApplePrice)) {
 				showText("请填写下定金额");
 			}else if (RoomNumber.equals("")) {
 				showText("请输入房间号码");
@@ -257,6 +257,15 @@ public class MyApplyAdd2 extends BaseActivity implements OnClickListener {
 			break;
 		default:
 			break;
+		}
+	}
+	
+	private boolean isNumber(String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 	

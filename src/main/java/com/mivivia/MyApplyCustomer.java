@@ -133,6 +133,7 @@ public class MyApplyCustomer extends BaseActivity {
          * place.
          */
         private JSONArray list = new JSONArray();
+        private boolean loading;
 
         /**
          * Loads page 1 at construction time; the response arrives later, so the list starts empty
@@ -167,9 +168,14 @@ public class MyApplyCustomer extends BaseActivity {
          * Loads the next page and appends its rows to the array by splicing JSON text.
          */
         public void upData(){
+            if (loading) {
+                return;
+            }
+            loading = true;
             http.GetMyApplyCustomer(ApplyType, pageid, new ResponseHandler() {
                 @Override
                 public void onSuccess(String content) {
+                    loading = false;
                     try {
                         // Advanced before parsing, so a response that fails to parse still skips
                         // that page.
@@ -178,9 +184,13 @@ public class MyApplyCustomer extends BaseActivity {
                         buffer.append(list.toString());
                         // Turns the closing ']' of the existing array into ',' and appends the new
                         // array minus its '['. Example: [a,b] plus [c] gives [a,b,c]. When the
-                        // existing array is empty, "[]" becomes "[," followed by the new rows,
-                        // which does not parse as JSON.
-                        buffer.setCharAt(buffer.length()-1,',');
+                        // existing array is empty, its ']' is dropped instead, so [] plus [c]
+                        // gives [c].
+                        if (list.length() > 0) {
+                            buffer.setCharAt(buffer.length()-1,',');
+                        } else {
+                            buffer.setLength(buffer.length()-1);
+                        }
                         buffer.append(new JSONObject(content).getJSONArray("list").toString().substring(1));
                         list = new JSONArray(buffer.toString());
 
@@ -202,7 +212,7 @@ public class MyApplyCustomer extends BaseActivity {
                 }
                 @Override
                 public void onFailure(String reason) {
-
+                    loading = false;
                 }
             });
         }

@@ -242,7 +242,7 @@ public class MyCustomerDetail extends BaseActivity implements OnClickListener {
 						// Toggles between the one-item view (list1) and the full history (list). A
 						// history with a single entry looks the same either way; only the icon
 						// changes.
-						if (adapter2.getCount() > 1) {
+						if (listview.getAdapter().getCount() > 1) {
 							pull.setBackgroundResource(R.drawable.icon_xl);
 							adapter2 = new ListAdapter2(list1);
 						} else {

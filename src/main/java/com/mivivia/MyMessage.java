@@ -63,13 +63,16 @@ public class MyMessage extends BaseActivity {
 	class ListAdapter extends BaseAdapter {
 		private ArrayList<String> count = new ArrayList<String>();
 		private JSONArray list = new JSONArray();
+		private boolean loading;
 
 		public ListAdapter() {
+			loading = true;
 
             // Requests page pageid; the second argument is kept fixed at 1.
             http.GetPushMessage(pageid, 1,  new ResponseHandler() {
 
                 public void onSuccess(String rs) {
+                    loading = false;
         			try {
 
 		                JSONObject jsonObj = new JSONObject(rs.toString());
@@ -90,7 +93,7 @@ public class MyMessage extends BaseActivity {
         			}
                 }
     			public void onFailure(String ret) { 
-    				
+    				loading = false;
     			}
 
             });
@@ -98,24 +101,27 @@ public class MyMessage extends BaseActivity {
 		}
 
 		public void upData() {
+			if (loading) {
+				return;
+			}
+			loading = true;
 
             http.GetPushMessage(pageid, 1,  new ResponseHandler() {
 
                 public void onSuccess(String rs) {
+                    loading = false;
         			try {
 
                         // Incremented before parsing, so a bad response still moves to the next
                         // page.
                         pageid++;
 
-                        StringBuffer str = new StringBuffer();
-                        str.append(list.toString());
-                        // Joins the new page's Data array onto the current one as text, e.g. [a]
-                        // plus [b,c] gives [a,b,c]. An empty current list yields "[," and the
-                        // parse fails.
-                        str.setCharAt(str.length() - 1, ',');
-                        str.append(new JSONObject(rs).getJSONArray("Data").toString().substring(1));
-                        list = new JSONArray(str.toString());
+                        // Appends the new page's Data items onto the current list, e.g. [a]
+                        // plus [b,c] gives [a,b,c].
+                        JSONArray data = new JSONObject(rs).getJSONArray("Data");
+                        for (int i = 0; i < data.length(); i++) {
+                            list.put(data.get(i));
+                        }
         				
                         int count_size = count.size();
                         int list_size = list.length();
@@ -134,7 +140,7 @@ public class MyMessage extends BaseActivity {
         			}
                 }
     			public void onFailure(String ret) { 
-    				
+    				loading = false;
     			}
 
             });

@@ -52,12 +52,14 @@ public class NewHouseCustomer extends BaseActivity implements
 		// so these result codes alone select the branch.
 		if (resultCode == 1) {
 			try {
-				// Replaces the whole selection rather than adding to it. An empty array leaves the
-				// old adapter showing stale rows while list is already empty.
+				// Replaces the whole selection rather than adding to it. An empty array keeps the
+				// old adapter, which is told that list is now empty.
 				list = new JSONArray(data.getStringExtra("data"));
 				if (list.length() > 0) {
 					adapter = new ListAdapter();
 					((ListView) findViewById(R.id.listview)).setAdapter(adapter);
+				} else if (adapter != null) {
+					adapter.notifyDataSetChanged();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

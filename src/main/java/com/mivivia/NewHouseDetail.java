@@ -135,6 +135,9 @@ public class NewHouseDetail extends BaseActivity implements View.OnClickListener
 					.setItems(items, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							if (model == null) {
+								return;
+							}
 							String BuildingName = model.BuildingName;
 							String BuildingMean = model.BuildingMean + "元/平米";
 							ImageView imgurl = (ImageView) findViewById(R.id.ImageUrl);
@@ -153,6 +156,9 @@ public class NewHouseDetail extends BaseActivity implements View.OnClickListener
 					}).setNegativeButton("取消", null).create().show();
 			break;
 		case R.id.address:
+			if (model == null) {
+				break;
+			}
 			Intent intent3= new Intent(getApplicationContext(),NewHouseLocation.class);
 			intent3.putExtra("XBaidu", model.XBaiDu);
 			intent3.putExtra("YBaidu", model.YBaidu);

@@ -130,7 +130,7 @@ public class NewHouseList extends BaseActivity {
 				switch (scrollState) {
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 					// Asks for the next page when scrolling stops on the last row. A second stop
-					// before the reply can request the same page twice.
+					// before the reply is ignored.
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 						adapter.upData();
 					}
@@ -158,13 +158,17 @@ public class NewHouseList extends BaseActivity {
 	class ListAdapter extends BaseAdapter {
 		private ArrayList<String> count = new ArrayList<String>();
 		private JSONArray list = new JSONArray();
+		private boolean loading = false;
 
 		public ListAdapter() {
+			loading = true;
 			// Loads the first page; count gets one placeholder per row, and getCount comes from
 			// count rather than from list.
 			http.GetHouseList(pageid, AreaID, new ResponseHandler() {
 				@Override
 				public void onSuccess(String response) {
+					loading = false;
+					if (adapter != ListAdapter.this) return;
 					try {
 						list = new JSONObject(response).getJSONArray("list");
 						for (int i = 0; i < list.length(); i++)
@@ -180,6 +184,7 @@ public class NewHouseList extends BaseActivity {
 
 				@Override
 				public void onFailure(String message) {
+					loading = false;
 					AppLoading.close();
 				}
 			});
@@ -191,9 +196,13 @@ public class NewHouseList extends BaseActivity {
 		 * [a,b]. If the current list is empty, "[]" becomes "[,", which does not parse.
 		 */
 		public void upData() {
+			if (loading) return;
+			loading = true;
 			http.GetHouseList(pageid, AreaID, new ResponseHandler() {
 				@Override
 				public void onSuccess(String response) {
+					loading = false;
+					if (adapter != ListAdapter.this) return;
 					try {
 						pageid++;
 						StringBuffer data = new StringBuffer();
@@ -217,6 +226,7 @@ public class NewHouseList extends BaseActivity {
 
 				@Override
 				public void onFailure(String message) {
+					loading = false;
 				}
 			});
 		}

@@ -86,12 +86,20 @@ public class NewHouseSearch extends BaseActivity {
 	
 	/**
 	 * Each call builds a new adapter, which starts its own query with the current strQuery and
-	 * resets the row check flags.
+	 * rebuilds the row check flags from the buildings already checked.
 	 */
 	public void getList(){
 		adapter = new ListAdapter();
 		ListView listview = (ListView) findViewById(R.id.listview);
 		listview.setAdapter(adapter);
+	}
+
+	private boolean isPicked(JSONObject item) {
+		for (int i = 0; i < data.length(); i++) {
+			JSONObject o = data.optJSONObject(i);
+			if (o != null && o.toString().equals(item.toString())) return true;
+		}
+		return false;
 	}
 
 	
@@ -112,7 +120,7 @@ public class NewHouseSearch extends BaseActivity {
 						try {
 							list = (new JSONObject(data.toString())).getJSONArray("list");
 							for(int i=0;i<list.length();i++){
-								isSelected.put(i, false);
+								isSelected.put(i, isPicked(list.getJSONObject(i)));
 							}
 							// This notifies the adapter held in the field, which is the newest one
 							// built by getList, and not necessarily this instance.
@@ -197,9 +205,9 @@ public class NewHouseSearch extends BaseActivity {
 							adapter.isSelected.put(position, false);
 							try {
 							for(int i=0;i<data.length();i++){
-								// This compares references, so it matches only when the stored
-								// element is the same object that list returns for this position.
-								if(data.get(i) == list.getJSONObject(position)){
+								// This compares the JSON text, so it matches the stored element
+								// even after the list has been reloaded.
+								if(data.get(i).toString().equals(list.getJSONObject(position).toString())){
 									data.remove(i);
 									break;
 								}

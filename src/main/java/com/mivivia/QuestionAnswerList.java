@@ -181,10 +181,14 @@ public class QuestionAnswerList extends Activity {
 
     public JSONArray jsonList = new JSONArray();
 
+    // True while a page request is pending, so no second request for the same page is sent.
+    boolean loading = true;
+
     public ListAdapter() {
       http.GetQAList(pageid, new ResponseHandler() {
         @Override
         public void onSuccess(String data) {
+          loading = false;
           try {
             JSONObject object = new JSONObject(data.toString());
             // A total of zero leaves the list empty and pageid unchanged.
@@ -206,16 +210,22 @@ public class QuestionAnswerList extends Activity {
 
         @Override
         public void onFailure(String data) {
+          loading = false;
           AppLoading.close();
         }
       });
     }
 
     public void upData() {
+      if (loading) {
+        return;
+      }
+      loading = true;
       http.GetQAList(pageid, new ResponseHandler() {
 
         @Override
         public void onSuccess(String data) {
+          loading = false;
           try {
             pageid++;
             // Two JSON arrays are joined as text: the closing bracket of the old array becomes a
@@ -246,7 +256,7 @@ public class QuestionAnswerList extends Activity {
 
         @Override
         public void onFailure(String data) {
-
+          loading = false;
         }
       });
     }

@@ -81,9 +81,9 @@ public class ScoreNote extends BaseActivity{
 			});
 		}
 		public void upData(){
-			// Later pages come from GetPushMessage and its "Data"/"TotalCount" fields, not from
-			// the history call used for the first page.
-			http.GetPushMessage(pageid, 1, new ResponseHandler() {
+			// Later pages come from the same history call as the first page, read from its
+			// "list" field.
+			http.GetExchangeHistory(pageid, new ResponseHandler() {
 				
 				@Override
 				public void onSuccess(String response) {
@@ -98,13 +98,13 @@ public class ScoreNote extends BaseActivity{
 						// the new page's opening '['. For example, [a,b] and [c] become [a,b,c].
 						// When the current array is empty, "[]" becomes "[,c]".
 						buff.setCharAt(buff.length()-1, ',');
-						buff.append(new JSONObject(response).getJSONArray("Data").toString().substring(1));
+						buff.append(new JSONObject(response).getJSONArray("list").toString().substring(1));
 						ProductList=new JSONArray(buff.toString());
 						int num=count.size();
 						int max=ProductList.length();
-						// Rows are added only while the merged length is at most TotalCount;
-						// beyond that ProductList grows but the list does not show the extra rows.
-						if(max<=new JSONObject(response).getInt("TotalCount")){
+						// Rows are added only while the merged length is at most total; beyond
+						// that ProductList grows but the list does not show the extra rows.
+						if(max<=new JSONObject(response).getInt("total")){
 							for(int i=num;i<max;i++){
 								count.add(null);
 							}

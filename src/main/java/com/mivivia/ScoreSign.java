@@ -94,17 +94,18 @@ public class ScoreSign extends BaseActivity implements View.OnClickListener{
 							pageid++;
 							adapter.notifyDataSetChanged();
 						}
-						// This closes the dialog opened in onCreate only on a parsed success; on
-						// failure, or when parsing fails, it stays open.
+						// This closes the dialog opened in onCreate on a parsed success; failure and
+						// parse errors close it as well.
 						AppLoading.close();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						AppLoading.close();
 					}
 				}
 				
 				@Override
 				public void onFailure(String response) {
-					
+					AppLoading.close();
 				}
 			});
 		}

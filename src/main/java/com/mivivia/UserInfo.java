@@ -94,6 +94,8 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 				@Override
 				public void onFailure(String message) {
 					AppLoading.close();
+					initLayout();
+					showText(message);
 				}
 			});			
 			break;

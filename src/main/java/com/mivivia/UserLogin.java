@@ -65,6 +65,8 @@ public class UserLogin extends BaseActivity implements View.OnClickListener {
 
 				@Override
 				public void onFailure(String message) {
+					AppLoading.close();
+					showText(message);
 				}
 			});
 

@@ -175,6 +175,8 @@ public class UserRegister extends BaseActivity {
 				
 				@Override
 				public void onFailure(String message) {	
+					AppLoading.close();
+					showText(message);
 				}
 			});							
 		}

@@ -79,8 +79,10 @@ public class AgentServerActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // Any resource error, even for a subresource, shows the empty view.
-            view_empty.setVisibility(View.VISIBLE);
+            // Only a main-frame error shows the empty view.
+            if (request.isForMainFrame()) {
+                view_empty.setVisibility(View.VISIBLE);
+            }
 
 
         }

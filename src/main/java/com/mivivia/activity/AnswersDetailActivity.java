@@ -164,7 +164,13 @@ public class AnswersDetailActivity extends BaseActivity implements AnswersDetail
 
             @Override
             public void onFailure(String message) {
-
+                JUtils.Toast(message);
+                if (PageIndex > 1) {
+                    PageIndex--;
+                    adapter.pauseMore();
+                } else {
+                    ev_answers.setRefreshing(false);
+                }
             }
         }, PageIndex, QuestionInfoCode);
     }
@@ -216,7 +222,7 @@ public class AnswersDetailActivity extends BaseActivity implements AnswersDetail
 
     @Override
     public void onMoreShow() {
-        // The page is advanced before the request, and it is not undone on failure.
+        // The page is advanced before the request, and it is undone on failure.
         PageIndex++;
         HttpQuestionDetail();
     }

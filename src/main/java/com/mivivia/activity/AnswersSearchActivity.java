@@ -204,7 +204,13 @@ public class AnswersSearchActivity extends BaseActivity implements TextWatcher, 
 
             @Override
             public void onFailure(String message) {
-
+                if (page > 1) {
+                    page--;
+                    listadapter.pauseMore();
+                } else {
+                    ev_question.showError();
+                }
+                JUtils.Toast(message);
             }
         }, page, text);
     }

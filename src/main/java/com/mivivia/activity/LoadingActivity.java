@@ -58,8 +58,10 @@ public class LoadingActivity extends AppCompatActivity {
 			if (animationDrawable.isRunning()) {
 				animationDrawable.stop();
 			}
-			isopen = false;
-			LoadingActivity.instance = null;
+			if (LoadingActivity.instance == LoadingActivity.this) {
+				isopen = false;
+				LoadingActivity.instance = null;
+			}
 			finish();
 		}
 	}

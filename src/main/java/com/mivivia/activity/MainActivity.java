@@ -166,10 +166,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         four.setOnClickListener(this);
         delete_t.setOnClickListener(this);
         // 初始化页面
-        indexfragment = new IndexFragment();
-        twoFragment = new TwoFragment();
-        threeFragment = new ThreeFragment();
-        fourFragment = new FourFragment();
+        if (indexfragment == null) indexfragment = new IndexFragment();
+        if (twoFragment == null) twoFragment = new TwoFragment();
+        if (threeFragment == null) threeFragment = new ThreeFragment();
+        if (fourFragment == null) fourFragment = new FourFragment();
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        if (threeFragment.isAdded()) restored.hide(threeFragment);
+        if (fourFragment.isAdded()) restored.hide(fourFragment);
+        restored.commitAllowingStateLoss();
         switchContent(mFragment, indexfragment);
         setColor(true, false, false, false);
         HttpGetAgentAuthenticationInfo();
@@ -289,6 +293,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     setColor(true, false, false, false);
                     switchContent(mFragment, indexfragment);
                 } else {
+                    HttpGetAgentAuthenticationInfo();
                     JUtils.Toast("数据加载中，请稍后");
                 }
                 break;

@@ -116,7 +116,7 @@ public class MyAnswersDetailActivity extends AnswersDetailActivity {
      */
     @Override
     public void sharAnswers() {
-        if (info.getData().getQuestion() != null) {
+        if (info != null && info.getData().getQuestion() != null) {
             // With no answer, only the question title is shared.
             if (info.getData().getAnswer() != null) {
                 MyUntils.showShare(this, tv_name.getText().toString(), info.getData().getQuestion()

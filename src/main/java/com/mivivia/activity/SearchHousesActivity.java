@@ -196,10 +196,15 @@ public class SearchHousesActivity extends BaseActivity implements RecyclerArrayA
         if(Type == 11){
             type = 0;
         }
+        final String query = BuildingName;
         HttpBase.HttpGetBuildingList(new MyCallBack() {
             @Override
             public void onOkSuccess(String result) {
+                if (!query.equals(BuildingName)) {
+                    return;
+                }
                 SearchHouseInfo info = GsonUtils.toBean(result, SearchHouseInfo.class);
+                adapter.clear();
                 adapter.addAll(info.getData());
                 adapter.notifyDataSetChanged();
                 adapter.removeAllFooter();
@@ -213,10 +218,15 @@ public class SearchHousesActivity extends BaseActivity implements RecyclerArrayA
 
     //搜索新房
     public void HttpBuildingListQuery(){
+        final String query = BuildingName;
         HttpBase.HttpBuildingListQuery(new MyCallBack() {
             @Override
             public void onOkSuccess(String result) {
+                if (!query.equals(BuildingName)) {
+                    return;
+                }
                 SearchHouseInfo info = GsonUtils.toBean(result, SearchHouseInfo.class);
+                adapter.clear();
                 adapter.addAll(info.getData());
                 adapter.notifyDataSetChanged();
                 adapter.removeAllFooter();

@@ -168,7 +168,7 @@ public class StartActivity extends BaseActivity {
         String verName = CommonUpdate.getVerName(getApplicationContext());
         m_newVerName = this.APPInfo.getData().getVersionNum();
         String str = "当前版本：" + verName + " ，发现新版本：" + m_newVerName + " ，是否更新？";
-        Dialog dialog = new AlertDialog.Builder(getApplicationContext())
+        Dialog dialog = new AlertDialog.Builder(StartActivity.this)
                 .setTitle("软件更新")
                 .setMessage(str)
                 .setPositiveButton("更新", new DialogInterface.OnClickListener() {
@@ -193,7 +193,6 @@ public class StartActivity extends BaseActivity {
                 })
                 .create();
 
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
         dialog.show();
     }
 

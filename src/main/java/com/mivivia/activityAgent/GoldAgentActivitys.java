@@ -400,6 +400,9 @@ public class GoldAgentActivitys extends BaseActivity implements AgentListAdapter
         HttpBase.HttpGetBuildingList(new MyCallBack() {
             @Override
             public void onOkSuccess(String succeed) {
+                if (!key.equals(et_search_hint.getText().toString())) {
+                    return;
+                }
                 buildingInfo = GsonUtils.toBean(succeed, GetBuildingInfo.class);
                 buildingAdapter = new GetBuildingAdapter(GoldAgentActivitys.this, R.layout.item_to_left, buildingInfo.getData());
                 poplayout_listview.setAdapter(buildingAdapter);
@@ -471,9 +474,9 @@ public class GoldAgentActivitys extends BaseActivity implements AgentListAdapter
         // The menu item's titleId is the ParamID loaded in HttpGetAgentParam, so it becomes the
         // filter value sent to the server.
         Overdue=actionItem.titleId;
-        // A menu filter is sent without a building name, while BuildingName keeps its value for
-        // later refreshes and load-more.
-        HttpGetAgentLists(null, Overdue);
+        // A menu filter is sent with the current building name, which later refreshes and
+        // load-more also use.
+        HttpGetAgentLists(BuildingName, Overdue);
     }
 
 

@@ -206,8 +206,8 @@ public class SetGoldActivity extends BaseActivity {
                 buildingAdapter = new GetBuildingAdapter(SetGoldActivity.this, R.layout.item_to_left, buildingInfo.getData());
                 poplayout_listview.setAdapter(buildingAdapter);
                 // Puts the cursor after the query this request was sent for, measured by that
-                // query's length rather than the box's current text.
-                et_search.setSelection(buildingName.length());
+                // query's length, capped at the box's current text length.
+                et_search.setSelection(Math.min(buildingName.length(), et_search.getText().length()));
                 // The popup opens only when at least one building matched. With no match the list
                 // adapter is still replaced, but nothing is shown.
                 if (buildingInfo.getData().size() > 0) {

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.SparseIntArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -87,6 +88,8 @@ public class ImpressionActivity extends BaseActivity implements View.OnClickList
 
     private ImpressionAdapter adapter;
 
+    private SparseIntArray detachedScores = new SparseIntArray();//已移出屏幕的评星行的评分
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -158,6 +161,20 @@ public class ImpressionActivity extends BaseActivity implements View.OnClickList
         erv_comment_list.addItemDecoration(dividerDecoration);
         adapter = new ImpressionAdapter(this);
         erv_comment_list.setAdapter(adapter);
+        erv_comment_list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                int position = erv_comment_list.getChildAdapterPosition(view);
+                StarLinearLayout star = (StarLinearLayout) view.findViewById(R.id.star_comment);
+                if (position != RecyclerView.NO_POSITION && star != null) {
+                    detachedScores.put(position, (int) star.getLogic().getCurStarNum());
+                }
+            }
+        });
     }
 
     /**
@@ -410,12 +427,18 @@ public class ImpressionActivity extends BaseActivity implements View.OnClickList
         //获取评论评星（评星不能全为零）
         List<ImpressionCommentInfo.ParamListBean> ParamList1 = new ArrayList<>();
         for (int i = 0; i < info.getData().getParamInfo().get(1).getParam().size(); i++) {
-            // findViewByPosition only returns rows that are currently laid out, so this relies on
-            // every score row being on screen; a row scrolled off or not yet bound returns null
-            // here.
-            StarLinearLayout start = (StarLinearLayout)erv_comment_list.getLayoutManager().findViewByPosition(i).findViewById(R.id.star_comment);
+            // findViewByPosition only returns rows that are currently laid out; for a row scrolled
+            // off the score saved when it left the screen is used, and a row never shown keeps the
+            // score it was given.
+            View row = erv_comment_list.getLayoutManager().findViewByPosition(i);
             //获取评分
-            int dictValue =(int) start.getLogic().getCurStarNum();
+            int dictValue;
+            if (row != null) {
+                StarLinearLayout start = (StarLinearLayout)row.findViewById(R.id.star_comment);
+                dictValue =(int) start.getLogic().getCurStarNum();
+            } else {
+                dictValue = detachedScores.get(i, info.getData().getParamInfo().get(1).getParam().get(i).getScore());
+            }
             //获取ID
             int paramID = info.getData().getParamInfo().get(1).getParam().get(i).getParamID();
             //获取印象标签的印象类型

@@ -91,7 +91,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
                 if (auditName.equals("identification")) {
                     // This only updates the cached model; nothing is redrawn. The new status
                     // applies from the next click, which reads the same agentInfo object.
-                    myHomeInfo.getData().getAgentInfo().getBrandInfo().setAuthentication(auditType);
+                    myHomeInfo.getData().getAgentInfo().getSFRZ().setAuthentication(auditType);
                 } else if (auditName.equals("qualification")) {
                     myHomeInfo.getData().getAgentInfo().getZYZGRZ().setAuthentication(auditType);
                 } else if (auditName.equals("card")) {

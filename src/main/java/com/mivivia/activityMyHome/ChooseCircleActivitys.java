@@ -95,6 +95,10 @@ public class ChooseCircleActivitys extends BaseActivity implements TagView.OnDel
 					groupsAdapter.insert(dataBean,i);
 				}
 				groupsAdapter.notifyDataSetChanged();
+				for (ServiceCircleInfo.DataBean.TowLevelBean picked : TowLevel) {
+					picked.setSelected(false);
+				}
+				TowLevel.clear();
 				childsAdapter.clear();
 				List<ServiceCircleInfo.DataBean.TowLevelBean> twoList = groupsAdapter.getItem(position).getTowLevel();
 				for (int i = 0; i < twoList.size(); i++) {

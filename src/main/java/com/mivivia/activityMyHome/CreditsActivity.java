@@ -81,8 +81,8 @@ public class CreditsActivity extends BaseActivity implements View.OnClickListene
         registerReceiver(receiver, filter);
         initView();
         initReCyclerView();
-        // Until this request succeeds, layout_credits stays hidden behind progress_bar and
-        // signInfo stays null.
+        // Until this request answers, layout_credits stays hidden behind progress_bar; signInfo
+        // stays null until it succeeds.
         httpMarkByMobile();
     }
 
@@ -171,7 +171,9 @@ public class CreditsActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(String result) {
-
+                layout_credits.setVisibility(View.VISIBLE);
+                progress_bar.setVisibility(View.GONE);
+                JUtils.Toast("网络异常，请检查网络");
             }
         });
     }
@@ -225,9 +227,10 @@ public class CreditsActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.ll_layout_sign:
                 // signInfo is still null while the first load is pending or after it failed, so
-                // the tap is refused with a network message.
+                // the tap shows a network message and requests the page data again.
                 if (signInfo == null) {
                     JUtils.Toast("网络异常，请检查网络");
+                    httpMarkByMobile();
                     return;
                 }
                 // This checks the state from the last full load or a sign-in made on this screen.

@@ -236,9 +236,10 @@ public class GiftAddressActivity extends BaseActivity implements GiftAddressAdap
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only the view is cleared; addressID keeps its last value, so submit can still go
-            // through.
+            // The view is cleared and addressID reset, so submit is refused until an address is
+            // chosen again.
             adapter.clear();
+            addressID = 0;
         }
     };
 

@@ -110,6 +110,8 @@ public class ModifyLoginCodeActivity extends BaseActivity implements View.OnClic
                     MyActivityManager.closeAllMyActivity();
                     finish();
                     startActivity(new Intent(ModifyLoginCodeActivity.this, LoginActivity.class));
+                } else {
+                    JUtils.Toast(msg.getMsg());
                 }
 
             }

@@ -118,9 +118,9 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnClickL
                 brandInfo = GsonUtils.toBean(json, BrandInfo.class);
                 searchBrandAdapter = new SearchBrandAdapter(SearchCompanyActivity.this, R.layout.item_to_left, brandInfo.getData());
                 poplayout_listview.setAdapter(searchBrandAdapter);
-                // Keeps the cursor at the end of the searched key; if the text changed since the
-                // request, a shorter current text would make this index out of range.
-                et_search_company.setSelection(key.length());
+                // Keeps the cursor at the end of the searched key, limited to the current text
+                // length, since the text may have changed since the request.
+                et_search_company.setSelection(Math.min(key.length(), et_search_company.getText().length()));
                 // An empty result closes the list instead of showing an empty popup.
                 if (brandInfo.getData().size() > 0) {
                     utils.showPopwindow3();

@@ -189,6 +189,9 @@ public class StoreVerifyActivity extends BaseActivity implements View.OnClickLis
                 break;
             }
             case R.id.ll_service_circle:
+                if(agentInfo==null){
+                    return;
+                }
                 Intent intent = new Intent(this, ChooseCircleActivity.class);
                 intent.putExtra("agentInfo", agentInfo);
                 startActivityForResult(intent, SERVICE_CIRCLE);

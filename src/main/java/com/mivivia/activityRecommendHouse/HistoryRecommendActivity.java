@@ -67,8 +67,16 @@ public class HistoryRecommendActivity extends BaseActivity implements View.OnCli
     }
 
     private void setAdapter() {
-        recommendRecordFragment = new RecommendRecordFragment();
-        recommendHistoryRecordFragment = new RecommendHistoryRecordFragment();
+        // After recreation the manager restores the pages under the pager's tags; reuse those.
+        FragmentManager fm = getSupportFragmentManager();
+        recommendRecordFragment = fm.findFragmentByTag("android:switcher:" + vpContainer.getId() + ":0");
+        if (recommendRecordFragment == null) {
+            recommendRecordFragment = new RecommendRecordFragment();
+        }
+        recommendHistoryRecordFragment = fm.findFragmentByTag("android:switcher:" + vpContainer.getId() + ":1");
+        if (recommendHistoryRecordFragment == null) {
+            recommendHistoryRecordFragment = new RecommendHistoryRecordFragment();
+        }
         fragments = new ArrayList<>();
         fragments.add(recommendRecordFragment);
         fragments.add(recommendHistoryRecordFragment);

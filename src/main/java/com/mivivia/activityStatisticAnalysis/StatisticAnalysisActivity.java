@@ -214,7 +214,16 @@ public class StatisticAnalysisActivity extends BaseActivity implements View.OnCl
             }
             @Override
             public void onFailure(String error) {
-
+                if(page>1){
+                    PageIndex1=page-1;
+                    adapter1.pauseMore();
+                }else {
+                    esfrecyclerView.setRefreshing(false);
+                    if(adapter1.getCount()==0){
+                        esfrecyclerView.showEmpty();
+                    }
+                }
+                JUtils.Toast("加载失败");
             }
         },BuildingCode,HouseCategory,page);
     }
@@ -232,7 +241,16 @@ public class StatisticAnalysisActivity extends BaseActivity implements View.OnCl
             }
             @Override
             public void onFailure(String error) {
-
+                if(page>1){
+                    PageIndex2=page-1;
+                    adapter2.pauseMore();
+                }else {
+                    czfrecyclerView.setRefreshing(false);
+                    if(adapter2.getCount()==0){
+                        czfrecyclerView.showEmpty();
+                    }
+                }
+                JUtils.Toast("加载失败");
             }
         },BuildingCode,HouseCategory,page);
     }
@@ -275,7 +293,16 @@ public class StatisticAnalysisActivity extends BaseActivity implements View.OnCl
             }
             @Override
             public void onFailure(String error) {
-
+                if(page>1){
+                    PageIndex3=page-1;
+                    adapter3.pauseMore();
+                }else {
+                    bbrecyclerView.setRefreshing(false);
+                    if(adapter3.getCount()==0){
+                        bbrecyclerView.showEmpty();
+                    }
+                }
+                JUtils.Toast("加载失败");
             }
         },page);
     }

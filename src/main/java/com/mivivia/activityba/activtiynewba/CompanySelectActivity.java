@@ -218,9 +218,12 @@ public class CompanySelectActivity extends BaseActivity implements View.OnClickL
             int n_year = year.getCurrentItem() + 1999;//年
             int n_month = month.getCurrentItem() + 1;//月
 
-            // The day wheel is resized before the date is read. Its current index is not clamped
-            // here, so 31 followed by switching to a 30-day month can still produce day 31.
+            // The day wheel is resized before the date is read. Its current index is clamped to
+            // the last day of the chosen month.
             initDay(n_year, n_month);
+            if (day.getCurrentItem() >= getDay(n_year, n_month)) {
+                day.setCurrentItem(getDay(n_year, n_month) - 1);
+            }
             // Builds yyyy-MM-dd with zero padding. For example, indices 25, 2, 4 give
             // "2024-03-05".
             String dates = (year.getCurrentItem() + 1999) + "-"
@@ -271,6 +274,7 @@ public class CompanySelectActivity extends BaseActivity implements View.OnClickL
         int third = Integer.parseInt(seperate[2]);
         year.setCurrentItem(first - 1999);
         month.setCurrentItem(second - 1);
+        initDay(first, second);
         day.setCurrentItem(third - 1);
     }
 

@@ -94,14 +94,16 @@ public class BaCompanyAdapter extends RecyclerArrayAdapter<BaCompanyListInfo.Dat
         }
 
         /**
-         * Only lists of exactly one or five entries are drawn; any other size leaves both layouts
-         * as the recycled view last had them.
+         * Only lists of exactly one or five entries are drawn; a null list or any other size hides
+         * both layouts.
          */
         @Override
         public void setData(final BaCompanyListInfo.DataBean data) {
-            // getDataList() is read before any null check, so a null list throws here; the later
-            // null check cannot catch it.
-            if (data.getDataList().size() == 1) {
+            // A null list is checked before its size is read.
+            if (data.getDataList() == null || (data.getDataList().size() != 1 && data.getDataList().size() != 5)) {
+                layout_all.setVisibility(View.GONE);
+                layout_noall.setVisibility(View.GONE);
+            } else if (data.getDataList().size() == 1) {
                 layout_all.setVisibility(View.GONE);
                 layout_noall.setVisibility(View.VISIBLE);
                 xUtilsImageUtils.display(iv_company_icon2, data.getBrandLogo(), ImageView.ScaleType.FIT_XY);

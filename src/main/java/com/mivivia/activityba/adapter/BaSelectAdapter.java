@@ -71,11 +71,12 @@ public class BaSelectAdapter extends BaseAdapter {
         SelectViewHolder holder;
         View view;
         listpara=new ArrayList<>();
+        context = parent.getContext();
 
         if (convertView == null) {
             holder = new SelectViewHolder();
-            // The context field is never assigned in this class, so inflating here needs it set
-            // first.
+            // The context field is taken from the parent at the start of getView, before inflating
+            // here.
             view = LayoutInflater.from(context).inflate(R.layout.resold_search_item, null);
             holder.text_resold_item = (TextView) view.findViewById(R.id.text_resold_item);
             holder.grid_resold_item = (MyGridView) view.findViewById(R.id.grid_resold_item);

@@ -66,8 +66,7 @@ public class SystemMessageActivity extends BaseActivity implements RecyclerArray
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request is sent, so a failed load-more still skips that
-        // page the next time.
+        // The page advances before the request is sent; a failed load-more steps it back.
         page++;
         HttpSystemNotity();
     }
@@ -81,9 +80,19 @@ public class SystemMessageActivity extends BaseActivity implements RecyclerArray
 
             @Override
             public void onFailure(String error) {
-
+                FailureMore();
             }
         },page);
+    }
+
+    /**
+     * A failed load-more steps the page back, so the footer asks for the same page again.
+     */
+    public void FailureMore() {
+        if(page>1){
+            page--;
+            adapter.pauseMore();
+        }
     }
 
     /**

@@ -155,7 +155,10 @@ public class AddHouseActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(String error) {
-
+                if(page>1){
+                    page--;
+                    adpter.pauseMore();
+                }
             }
         },page);
     }

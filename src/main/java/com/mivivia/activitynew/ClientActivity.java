@@ -247,6 +247,9 @@ public class ClientActivity extends BaseActivity implements View.OnClickListener
             public void onFailure(String error) {
                 if (page == 1) {
                     listAdapter.clear();
+                } else {
+                    page--;
+                    listAdapter.pauseMore();
                 }
             }
         }, CustomerState, page, edit_search.getText().toString(), BuildingID);

@@ -1,5 +1,6 @@
 package com.mivivia.activitynew;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -43,17 +44,19 @@ public class HuxingPicActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_huxing_pic);
 		initView();
 		// These StrictMode policies are set after the views are built, so any disk or network use
-		// during initView is not covered. The VM policy kills the process on a leaked SQLite or
-		// closable object.
+		// during initView is not covered. In debuggable builds the VM policy kills the process on a
+		// leaked SQLite or closable object.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.detectDiskReads().detectDiskWrites().detectNetwork()
 				.penaltyLog().build();
 		StrictMode.setThreadPolicy(policy);
 
-		StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder()
-				.detectLeakedSqlLiteObjects().detectLeakedClosableObjects()
-				.penaltyLog().penaltyDeath().build();
-		StrictMode.setVmPolicy(vmPolicy);
+		if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+			StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder()
+					.detectLeakedSqlLiteObjects().detectLeakedClosableObjects()
+					.penaltyLog().penaltyDeath().build();
+			StrictMode.setVmPolicy(vmPolicy);
+		}
 
 	}
 

@@ -288,6 +288,12 @@ public class NewHouseActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(String error) {
+				if (page > 1) {
+					page -= 1;
+					adapter.pauseMore();
+				} else {
+					recyclerView.setRefreshing(false);
+				}
 			}
 		}, AreaID, "", page, TenementType);
 
@@ -305,8 +311,8 @@ public class NewHouseActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onLoadMore() {
-		// The page count goes up before the request and is not lowered on failure, so that page is
-		// skipped on the next load.
+		// The page count goes up before the request and is lowered again on failure, so that page is
+		// requested again on the next load.
 		page += 1;
 		HttpGetNewHouseList();
 	}

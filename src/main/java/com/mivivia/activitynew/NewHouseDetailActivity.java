@@ -293,6 +293,9 @@ public class NewHouseDetailActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
+                if (detailInfo == null || detailInfo.getData() == null) {
+                    return;
+                }
                 Intent intent1 = new Intent(NewHouseDetailActivity.this, NewHouseCompanyActivity.class);
                 intent1.putExtra("BuildingName", detailInfo.getData().getBuildingName());
                 intent1.putExtra("BuildingID", detailInfo.getData().getBuildingID());
@@ -569,7 +572,7 @@ public class NewHouseDetailActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 // A failed load still hides the spinner and shows the scroll view, but the content
-                // stays unfilled and taps on the project-progress row reach a null detailInfo.
+                // stays unfilled and taps on the project-progress row do nothing.
                 animationDrawable.stop();
                 ll_loading.setVisibility(View.GONE);
                 msvScrollView.setVisibility(View.VISIBLE);
@@ -795,10 +798,8 @@ public class NewHouseDetailActivity extends BaseActivity {
 
                 Log.i("info", "dIndex::::::::::::::::" +dIndex);
                 Log.i("info", "selectedPos::::::::::::::::::::" + headeradapter.getPosition());
-                // Move the highlight to the category after the previously selected one, wrapping
-                // from the last back to 0. For example, with 3 names and typeSelectedPos 2, the
-                // highlight goes to (2 + 1) % 3 = 0.
-                headeradapter.setSelectedPosition((typeSelectedPos + 1) % imageName.size());
+                // Move the highlight to the category of the image now shown.
+                headeradapter.setSelectedPosition(typeCurrentPos);
                 typeSelected = typeCurrent;
             }
         }
@@ -821,9 +822,11 @@ public class NewHouseDetailActivity extends BaseActivity {
             // Jump the pager to the first image of the tapped category. indexOf returns the first
             // match in the flat list, so if that URL also appears earlier, under another category,
             // the pager lands there instead.
-            String seletedUrl = urls.get(0);
-            int positionnew = imageUrl.indexOf(seletedUrl);
-            vp.setCurrentItem(positionnew);
+            if (!urls.isEmpty()) {
+                String seletedUrl = urls.get(0);
+                int positionnew = imageUrl.indexOf(seletedUrl);
+                vp.setCurrentItem(positionnew);
+            }
             view.setSelected(true);
             headeradapter.setSelectedPosition(pos);
         }

@@ -232,6 +232,12 @@ public class NewsfeedActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(String error) {
+                JUtils.Toast("加载失败,请稍后重试");
+                erv_news_feed.setRefreshing(false);
+                adapter.pauseMore();
+                if (adapter.getCount() == 0) {
+                    erv_news_feed.showError();
+                }
             }
         }, PageIndex);
     }

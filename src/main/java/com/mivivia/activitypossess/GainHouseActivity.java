@@ -186,7 +186,9 @@ public class GainHouseActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(String msg) {
-
+                erv_house_list.setRefreshing(false);
+                adapter.pauseMore();
+                JUtils.Toast("网络异常，请检查网络");
             }
         }, 1, PageIndex, sort);
     }

@@ -369,6 +369,14 @@ public class HouseSchemeActivity extends Activity implements View.OnClickListene
 				isReset = true;
 				isAdd = false;
 				for (int i = 0; i < datalist.size(); i++) {
+					// The 商圈 row is removed before it is rebuilt, and the same index is visited
+					// again for the row that shifts into its place.
+					if ("商圈".equals(datalist.get(i).getLabelName())) {
+						datalist.remove(i);
+						adapter.notifyDataSetChanged();
+						i--;
+						continue;
+					}
 					List<DataBean.ParamQueryBean> paramQuerys = new ArrayList<DataBean.ParamQueryBean>();
 					for (int j = 0; j < datalist.get(i).getParamQuery().size(); j++) {
 						DataBean.ParamQueryBean paramQueryBean = new DataBean.ParamQueryBean();
@@ -380,12 +388,6 @@ public class HouseSchemeActivity extends Activity implements View.OnClickListene
 						paramQueryBean.setParamName(datalist.get(i).getParamQuery().get(j).getParamName());
 						paramQueryBean.setParamID(datalist.get(i).getParamQuery().get(j).getParamID());
 						paramQuerys.add(paramQueryBean);
-						// The 商圈 row is assumed to sit at index 2; removing it shifts later rows
-						// while the loop continues with the shifted list.
-						if ("商圈".equals(datalist.get(i).getLabelName())) {
-							datalist.remove(2);
-							adapter.notifyDataSetChanged();
-						}
 					}
 					DataBean dataBean = new DataBean();
 					dataBean.setLabelName(datalist.get(i).getLabelName());

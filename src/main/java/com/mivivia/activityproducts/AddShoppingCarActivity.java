@@ -108,6 +108,9 @@ public class AddShoppingCarActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_ok:
                 setPramInfo();
+                if(list.size()==0){
+                    break;
+                }
                 Intent intent=new Intent();
                 intent.putExtra("MyProductPramInfo",PramInfo);
                 setResult(RESULT_OK,intent);
@@ -145,8 +148,12 @@ public class AddShoppingCarActivity extends BaseActivity implements View.OnClick
                 // duplicate rows.
                 info = GsonUtils.toBean(response, PortProductDetailInfo.class);
                 list.addAll(info.getData());
-                // Picks the first item that is not expired; a saved pos of 0 is replaced by that
-                // index, while a non-zero saved pos is kept even if that item is expired.
+                // Picks the first item that is not expired; a saved pos of 0, or one that is out of
+                // range, is replaced by that index, while a non-zero saved pos is kept even if that
+                // item is expired.
+                if(pos>=list.size()){
+                    pos=0;
+                }
                 for(int i=0;i<list.size();i++){ //判断是否有没有过期的商品
                     if(!list.get(i).isIsExpired()){
                         if(pos==0){

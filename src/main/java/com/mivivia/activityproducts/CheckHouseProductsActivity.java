@@ -93,6 +93,9 @@ public class CheckHouseProductsActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.tv_ok:
                 setPramInfo();
+                if (list.size() == 0) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("MyProductPramInfo", PramInfo);
                 setResult(RESULT_OK, intent);
@@ -114,11 +117,11 @@ public class CheckHouseProductsActivity extends BaseActivity implements View.OnC
                 iv_shop.setVisibility(View.VISIBLE);
                 HouseProductsInfo info = GsonUtils.toBean(response, HouseProductsInfo.class);
                 list.addAll(info.getData());
-                // Chooses the first unexpired item unless a saved non-zero pos already exists; if
-                // all items are expired, nothing is selected.
+                // Chooses the first unexpired item unless a saved non-zero pos within the list
+                // already exists; if all items are expired, nothing is selected.
                 for(int i=0;i<list.size();i++){  //判断是否有没有过期的商品
                     if(!list.get(i).isIsExpired()){
-                        if(pos==0){
+                        if(pos==0 || pos>=list.size()){
                             pos=i;
                         }
                         setListSelecte(pos);

@@ -112,11 +112,11 @@ public class ChoiceProductsActivity extends BaseActivity implements View.OnClick
                 iv_shop.setVisibility(View.VISIBLE);
                 HouseProductsInfo info = GsonUtils.toBean(response, HouseProductsInfo.class);
                 list.addAll(info.getData());
-                // The first unexpired item becomes the default only when pos is 0; if every item
-                // is expired, nothing is selected.
+                // The first unexpired item becomes the default only when pos is 0 or out of range;
+                // if every item is expired, nothing is selected.
                 for(int i=0;i<list.size();i++){//判断是否有没有过期的商品
                     if(!list.get(i).isIsExpired()){
-                        if(pos==0){
+                        if(pos==0||pos>=list.size()){
                             pos=i;
                         }
                         setListSelecte(pos);
@@ -127,7 +127,9 @@ public class ChoiceProductsActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(String message) {
-
+                progress_bar.setVisibility(View.GONE);
+                iv_close.setVisibility(View.VISIBLE);
+                JUtils.Toast("网络异常,请检查网络设置");
             }
         });
     }

@@ -19,11 +19,8 @@ import com.mivivia.adapter.ShopCarAdapter;
 import com.mivivia.entity.ProductInfo;
 import com.mivivia.entity.ProductsListInfo;
 import com.mivivia.entity.ShopCarInfo;
-import com.mivivia.fragment.IndexFragment;
 import com.mivivia.fragment.ProductsFragment;
 import com.mivivia.fragment.ShopCarFragment;
-import com.mivivia.fragment.ThreeFragment;
-import com.mivivia.fragment.TwoFragment;
 import com.mivivia.fragment.WalletFragment;
 
 import java.util.ArrayList;
@@ -151,9 +148,9 @@ public class ProductsActivity extends BaseActivity implements View.OnClickListen
         index.setOnClickListener(this);
         two.setOnClickListener(this);
         three.setOnClickListener(this);
-        indexfragment = new ProductsFragment();
-        twoFragment = new ShopCarFragment();
-        threeFragment = new WalletFragment();
+        if (indexfragment == null) indexfragment = new ProductsFragment();
+        if (twoFragment == null) twoFragment = new ShopCarFragment();
+        if (threeFragment == null) threeFragment = new WalletFragment();
         if (superPos == 0) {
             switchContent(mFragment, indexfragment);
             setColor(true, false, false);
@@ -308,11 +305,11 @@ public class ProductsActivity extends BaseActivity implements View.OnClickListen
         super.onAttachFragment(fragment);
         // After the activity is recreated, fragments restored by the framework are picked up here,
         // but only into fields that are still null.
-        if (indexfragment == null && fragment instanceof IndexFragment) {
+        if (indexfragment == null && fragment instanceof ProductsFragment) {
             indexfragment = (ProductsFragment) fragment;
-        } else if (twoFragment == null && fragment instanceof TwoFragment) {
+        } else if (twoFragment == null && fragment instanceof ShopCarFragment) {
             twoFragment = (ShopCarFragment) fragment;
-        } else if (threeFragment == null && fragment instanceof ThreeFragment) {
+        } else if (threeFragment == null && fragment instanceof WalletFragment) {
             threeFragment = (WalletFragment) fragment;
         }
     }

@@ -174,7 +174,7 @@ public class ProductsDetailsActivity extends BaseActivity implements View.OnClic
                 PopCallPhone();
                 break;
             case R.id.rl_products://选择产品
-                // An unlisted product type leaves intent null, and the putExtra below then throws.
+                // An unlisted product type leaves intent null, and then no selection screen opens.
                 if ("PortProduct".equals(dateBean.getProductType())) {//港口加
                     intent = new Intent(this, AddShoppingCarActivity.class);
                 } else if ("HouseCustomer".equals(dateBean.getProductType())) {//帮客户
@@ -185,6 +185,9 @@ public class ProductsDetailsActivity extends BaseActivity implements View.OnClic
                     intent = new Intent(this, ChoiceProductsActivity.class);
                 } else if ("LabelProduct".equals(dateBean.getProductType())) {//标签房源
                     intent = new Intent(this, TagProductsActivity.class);
+                }
+                if (intent == null) {
+                    break;
                 }
                 intent.putExtra("url", dateBean.getURL());
                 startActivityForResult(intent, AddCode);

@@ -84,7 +84,13 @@ public class RechargeActivityActivity extends BaseActivity implements RecyclerAr
 
             @Override
             public void onFailure(String error) {
-
+                erv_recharge_activity.setRefreshing(false);
+                if (adapter.getCount() == 0) {
+                    erv_recharge_activity.showError();
+                } else {
+                    adapter.pauseMore();
+                }
+                JUtils.Toast(error);
             }
         }, PageIndex);
     }

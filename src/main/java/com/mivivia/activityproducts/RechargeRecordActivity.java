@@ -75,7 +75,9 @@ public class RechargeRecordActivity extends BaseActivity implements RecyclerArra
 
             @Override
             public void onFailure(String error) {
-
+                erv_recharge_record.setRefreshing(false);
+                adapter.pauseMore();
+                JUtils.Toast(error);
             }
         }, PageIndex);
     }

@@ -136,7 +136,8 @@ public class TagProductsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(String message) {
-
+                progress_bar.setVisibility(View.GONE);
+                JUtils.Toast("网络异常,请检查网络设置");
             }
         });
     }

@@ -72,7 +72,9 @@ public class TradeRecordActivity extends BaseActivity implements RecyclerArrayAd
 
             @Override
             public void onFailure(String error) {
-
+                erv_trade_record.setRefreshing(false);
+                adapter.pauseMore();
+                JUtils.Toast(error);
             }
         }, PageIndex);
     }

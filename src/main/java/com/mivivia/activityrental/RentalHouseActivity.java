@@ -220,6 +220,8 @@ public class RentalHouseActivity extends BaseActivity implements PopwindowUtils.
 
             @Override
             public void onFailure(String msg) {
+                JUtils.Toast(msg);
+                onRefresh();
             }
         }, 2);
     }

@@ -190,6 +190,10 @@ public class RentalHouseBasicInfoActivity extends BaseActivity implements View.O
 
             @Override
             public void onFailure(String error) {
+                JUtils.Toast("网络异常请检查网络");
+                if (HouseCode != -1) {
+                    finish();
+                }
             }
         }, HouseCategory, 2);
     }

@@ -642,6 +642,8 @@ public class HouseImageActivity extends BaseActivity implements OnClickListener 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 MyUntils.closeProgressDialog();
+                progressDialog.dismiss();
+                JUtils.Toast("图片上传失败");
             }
 
             @Override
@@ -794,6 +796,9 @@ public class HouseImageActivity extends BaseActivity implements OnClickListener 
             }
             if (type == 1) {//户型图
                 if (id < list.size()) {
+                    if (list.get(id).isTitleImg()) {
+                        tittlePicPos = -1;
+                    }
                     dellist.add(list.get(id).getImageID());
                     list.remove(id);
                     adapter.notifyDataSetChanged();
@@ -801,6 +806,9 @@ public class HouseImageActivity extends BaseActivity implements OnClickListener 
                 tv_hx_total.setText(list.size() + "/" + hxtotal);
             } else if (type == 2) {//室内图
                 if (id < snlist.size()) {
+                    if (snlist.get(id).isTitleImg()) {
+                        tittlePicPos = -1;
+                    }
                     dellist.add(snlist.get(id).getImageID());
                     snlist.remove(id);
                     snadapter.notifyDataSetChanged();
@@ -808,6 +816,9 @@ public class HouseImageActivity extends BaseActivity implements OnClickListener 
                 tv_sn_total.setText(snlist.size() + "");
             } else if (type == 3) {//外景图
                 if (id < wjlist.size()) {
+                    if (wjlist.get(id).isTitleImg()) {
+                        tittlePicPos = -1;
+                    }
                     dellist.add(wjlist.get(id).getImageID());
                     wjlist.remove(id);
                     wjadapter.notifyDataSetChanged();

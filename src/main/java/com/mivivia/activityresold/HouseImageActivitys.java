@@ -979,6 +979,9 @@ public class HouseImageActivitys extends BaseActivity implements View.OnClickLis
                     // The ImageID is recorded before the removal so that an edit can report the
                     // deletion to the server through getDelImageId.
                     dellist .add(list.get(delpos).getImageID());
+                    if (list.get(delpos).isTitleImg()){
+                        tittlePicPos = -1;
+                    }
                     list.remove(delpos);
                     adapter.notifyDataSetChanged();
                 }
@@ -986,6 +989,9 @@ public class HouseImageActivitys extends BaseActivity implements View.OnClickLis
             }else if (type==2){
                 if (delpos<snlist.size()){
                     dellist .add(snlist.get(delpos).getImageID());
+                    if (snlist.get(delpos).isTitleImg()){
+                        tittlePicPos = -1;
+                    }
                     snlist.remove(delpos);
                     snadapter.notifyDataSetChanged();
                 }
@@ -993,6 +999,9 @@ public class HouseImageActivitys extends BaseActivity implements View.OnClickLis
            }else if (type==3){
                 if (delpos<wjlist.size()){
                     dellist .add(wjlist.get(delpos).getImageID());
+                    if (wjlist.get(delpos).isTitleImg()){
+                        tittlePicPos = -1;
+                    }
                     wjlist.remove(delpos);
                     wjadapter.notifyDataSetChanged();
                 }

@@ -50,7 +50,7 @@ public class OrderActivity extends BaseActivity  implements OrderFlowAdapter.Ite
     private ArrayList<Fragment> fragments;
     /**
      * EsfCode, jump and the detail infos are static, so they outlive this screen and are shared by
-     * every instance; EsfCode is reset to empty only in BackAction and onBackPressed.
+     * every instance; EsfCode is reset to empty in initView, BackAction and onBackPressed.
      */
     public static String EsfCode = "", jump;
     public static OrderRefresh orderRefresh;
@@ -87,8 +87,9 @@ public class OrderActivity extends BaseActivity  implements OrderFlowAdapter.Ite
     }
 
     private void initView() {
-        // Prepends each code, so codes A, B give "B,A," on top of whatever EsfCode already held,
-        // in reverse order with a trailing comma.
+        // Prepends each code to an emptied EsfCode, so codes A, B give "B,A," in reverse order
+        // with a trailing comma.
+        EsfCode = "";
         for (int i = 0; i < Orderlist.size(); i++) {
             EsfCode = Orderlist.get(i).getCode()+"," + EsfCode;
         }

@@ -151,7 +151,13 @@ public class PreViewImageActivity extends BaseActivity implements View.OnClickLi
                     // The position is read again after removal, so the broadcast gets the index
                     // the helper reports now, which is the removed index unless the helper moved
                     // it.
-                    mList.remove(mCardScaleHelper.getCurrentItemPos());
+                    int removedPos = mCardScaleHelper.getCurrentItemPos();
+                    mList.remove(removedPos);
+                    if (removedPos == tittlePicPos) {
+                        tittlePicPos = -1;
+                    } else if (removedPos < tittlePicPos) {
+                        tittlePicPos--;
+                    }
                     adapter.notifyDataSetChanged();
                     Intent intent = new Intent();
                     intent.putExtra("pos", typepos);

@@ -84,7 +84,13 @@ public class PreViewImageActivitys extends BaseActivity implements View.OnClickL
 
                     // Removing at the current position shifts later items left, so the pager then
                     // shows the next image, or the new last one.
-                    mList.remove(recyclerview.getCurrentPosition());
+                    int delPos = recyclerview.getCurrentPosition();
+                    mList.remove(delPos);
+                    if (delPos < tittlePicPos) {
+                        tittlePicPos--;
+                    } else if (delPos == tittlePicPos) {
+                        tittlePicPos = -1;
+                    }
                     adapter.notifyDataSetChanged();
                     // finish() does not return; the steps below still run on the empty list, and
                     // SetTittlePic and the blur runnable return early on size 0.

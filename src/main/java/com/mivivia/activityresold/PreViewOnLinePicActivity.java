@@ -143,10 +143,10 @@ public class PreViewOnLinePicActivity extends BaseActivity implements View.OnCli
                 } else {
                     v.setSelected(true);
                 }
-                // Each bean is rebuilt, keeping the selected flag of other items; only the current
-                // item's flag flips.
+                // Each bean is updated in place, keeping the selected flag of other items; only the
+                // current item's flag flips.
                 for (int i = 0; i < mList.size(); i++) {
-                    ImageBean imageBean = new ImageBean();
+                    ImageBean imageBean = mList.get(i);
                     if (i == mRecyclerView.getCurrentPosition()) {
                         if (v.isSelected()) {
                             imageBean.setSelected(true);
@@ -156,9 +156,6 @@ public class PreViewOnLinePicActivity extends BaseActivity implements View.OnCli
                     } else {
                         imageBean.setSelected(mList.get(i).isSelected());
                     }
-                    // The length field is filled from getImageID here, so the rebuilt beans carry
-                    // the image id in length.
-                    imageBean.setLength(mList.get(i).getImageID());
                     imageBean.setOriginalPath(mList.get(i).getOriginalPath());
                     mList.set(i, imageBean);
                 }

@@ -283,8 +283,11 @@ public class ResidenceHouseBasicInfoActivity extends BaseActivity implements Vie
 			@Override
 			public void afterTextChanged(Editable editable) {
 				if (!MyUntils.isEmpty(et_all_price)) {
-					double cksf = MyUntils.getDouble("" + Double.valueOf(et_all_price.getText().toString()) * 0.3);
-					et_cksf.setText("" + cksf);
+					try {
+						double cksf = MyUntils.getDouble("" + Double.valueOf(et_all_price.getText().toString()) * 0.3);
+						et_cksf.setText("" + cksf);
+					} catch (NumberFormatException e) {
+					}
 				}
 			}
 		});

@@ -333,6 +333,8 @@ public class ListingJobsTest extends AppTestBase {
         click(form, R.id.layout_xq);
         pickCommunity(form, "锦绣");
         assertEquals("锦绣华庭", text(form, R.id.text_house_name));
+        // a price typed so far as "." is no number yet: the down payment is left as it is
+        type(form, R.id.et_all_price, ".");
         type(form, R.id.et_all_price, "210");
         type(form, R.id.et_cksf, "70");
         pickWheel(form, R.id.layout_hx, R.id.tv_huxing_finish);

@@ -48,7 +48,7 @@ public class CustomRecyclerAdapter extends RecyclerView.Adapter<CustomRecyclerAd
         }
 
         // Cached when the adapter is built, so a later change to the list's size is not seen. An
-        // empty list leads to a divide by zero in the modulo below.
+        // empty list gives an item count of zero, so no modulo by zero is reached.
         itemCount = mDatas.size();
     }
 
@@ -118,7 +118,7 @@ public class CustomRecyclerAdapter extends RecyclerView.Adapter<CustomRecyclerAd
     @Override
     public int getItemCount() {
         // 返回极大值，配合取模实现循环展示
-        return Integer.MAX_VALUE;
+        return itemCount == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

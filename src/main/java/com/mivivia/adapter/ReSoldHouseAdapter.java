@@ -217,8 +217,8 @@ public class ReSoldHouseAdapter extends RecyclerArrayAdapter<ReSoldHouseInfo.Dat
                             OnItemViewClickListener.OnDelete(data.getCzfCode());
                         }
                     } else if (ReSoldHouseActivity.gncd == 4) {
-                        // Mode 4 passes getEsfCode whatever EsfOrCzf is.
-                        OnItemViewClickListener.OnPublish(data.getEsfCode());
+                        // Mode 4 passes the Esf or Czf code as chosen by EsfOrCzf.
+                        OnItemViewClickListener.OnPublish(EsfOrCzf ? data.getEsfCode() : data.getCzfCode());
                     }
                 }
             });
@@ -236,8 +236,8 @@ public class ReSoldHouseAdapter extends RecyclerArrayAdapter<ReSoldHouseInfo.Dat
                     } else if (ReSoldHouseActivity.gncd == 3) {
                         OnItemViewClickListener.OnEditerClick(data);
                     } else if (ReSoldHouseActivity.gncd == 4) {
-                        // Mode 4 deletes by getEsfCode whatever EsfOrCzf is.
-                        OnItemViewClickListener.OnDelete(data.getEsfCode());
+                        // Mode 4 deletes by the Esf or Czf code as chosen by EsfOrCzf.
+                        OnItemViewClickListener.OnDelete(EsfOrCzf ? data.getEsfCode() : data.getCzfCode());
                     }
                 }
             });
@@ -324,8 +324,7 @@ public class ReSoldHouseAdapter extends RecyclerArrayAdapter<ReSoldHouseInfo.Dat
     }
 
     /**
-     * Code arguments are the Esf or Czf code as chosen by EsfOrCzf, apart from the mode 4 cases
-     * that always send the Esf code.
+     * Code arguments are the Esf or Czf code as chosen by EsfOrCzf.
      */
     public interface OnItemViewClickListener {
         void OnAttention(int code, int WhetherAttention);

@@ -121,7 +121,7 @@ public class SelectedRecommendHouseAdapter extends RecyclerArrayAdapter<SearchHo
                 // Outside type 1 the circle selector is hidden, so num_layout keeps no click
                 // handler from this branch.
                 iv_circle_select.setVisibility(View.GONE);
-                tv_recommend_all.setVisibility(View.GONE);
+                tv_recommend_all.setVisibility(View.VISIBLE);
                 // Entry 0 drives the all-network button and entry 1 drives the shop button; this
                 // order has to match the server list.
                 tv_recommend_all.setText(data.getOperation().get(0).getParamName());

@@ -256,6 +256,7 @@ public class LeadAndPromotionJobsTest extends AppTestBase {
         click(recommend, R.id.rb_recommend_house);
         EasyRecyclerView mine = (EasyRecyclerView) recommend.findViewById(R.id.erv_recommend_list);
         waitFor(() -> count(mine) > 0);
+        assertEquals(View.VISIBLE, row(mine, 0).findViewById(R.id.tv_recommend_all).getVisibility());
         row(mine, 0).findViewById(R.id.tv_recommend_all).performClick();
         assertEquals("本月推荐次数已经用完", latestToast());
 

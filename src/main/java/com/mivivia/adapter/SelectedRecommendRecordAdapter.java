@@ -131,6 +131,8 @@ public class SelectedRecommendRecordAdapter extends RecyclerArrayAdapter<SearchS
                 {
                     tv_recommend_shop.setVisibility(View.VISIBLE);
                     tv_recommend_all.setVisibility(View.VISIBLE);
+                    ll_all_net_recommend.setVisibility(View.VISIBLE);
+                    ll_shop_recommend.setVisibility(View.VISIBLE);
                     tv_recommend_all.setText(data.getOperation().get(0).getParamName());
                     tv_recommend_shop.setText(data.getOperation().get(1).getParamName());
                     tv_shop_recommend.setText(data.getShopDate());

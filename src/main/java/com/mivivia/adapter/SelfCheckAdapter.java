@@ -58,7 +58,7 @@ public class SelfCheckAdapter extends RecyclerArrayAdapter<SelfInspectionInfo.Da
             }
             else if(data.getIsRate()==-1)
             {
-                // setClickable(false) has to stay after setOnClickListener is called below, since
+                // setClickable(false) is repeated after setOnClickListener is called below, since
                 // setting a listener makes the view clickable again.
                 tv_operation_label.setClickable(false);
                 tv_rate.setTextColor(getContext().getResources().getColor(R.color.light_green));
@@ -66,14 +66,18 @@ public class SelfCheckAdapter extends RecyclerArrayAdapter<SelfInspectionInfo.Da
                 tv_operation_label.setBackgroundResource(R.drawable.gray_border_bg);
             }
 
-            // This listener is set after the branch above, which turns the view clickable again
-            // even when isRate is -1, so OnDo can still be called.
+            // This listener is set after the branch above, which turns the view clickable again,
+            // so for isRate -1 the label is made unclickable once more below.
             tv_operation_label.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onItemViewClickListener.OnDo(data);
                 }
             });
+            if(data.getIsRate()==-1)
+            {
+                tv_operation_label.setClickable(false);
+            }
         }
     }
 

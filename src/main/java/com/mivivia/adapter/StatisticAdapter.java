@@ -209,8 +209,8 @@ public class StatisticAdapter extends RecyclerArrayAdapter<StatisticListInfo.Dat
                 text_version_time.setText(data.getCreateDate());
 
                 // The three progress rings are filled only when at least three statistics exist.
-                // Entries beyond the third are ignored, and with fewer than three the rings keep
-                // their previous values.
+                // Entries beyond the third are ignored, and with fewer than three the rings are
+                // cleared.
                 if (data.getStatisticVersion().size() >= 3){
 
                     text_type_name1.setText(data.getStatisticVersion().get(0).getOperationName());
@@ -231,6 +231,19 @@ public class StatisticAdapter extends RecyclerArrayAdapter<StatisticListInfo.Dat
                     use_num3.setText(data.getStatisticVersion().get(2).getNumUsed() + "");
                     count_num3.setText(data.getStatisticVersion().get(2).getResidueNum() +"");
 
+                } else {
+                    text_type_name1.setText("");
+                    rpb1.setProgress(0);
+                    use_num1.setText("");
+                    count_num1.setText("");
+                    text_type_name2.setText("");
+                    rpb2.setProgress(0);
+                    use_num2.setText("");
+                    count_num2.setText("");
+                    text_type_name3.setText("");
+                    rpb3.setProgress(0);
+                    use_num3.setText("");
+                    count_num3.setText("");
                 }
             }
 

@@ -56,9 +56,8 @@ public class OrderRefresh implements Serializable {
     }
 
     /**
-     * EntrustBean and the outer HourBean do not implement Serializable. Serializing a DataBean
-     * with either of them non-null therefore throws NotSerializableException, and only
-     * OrderTemplateBean survives.
+     * EntrustBean, the outer HourBean and OrderTemplateBean all implement Serializable, so a
+     * DataBean serializes with any of them non-null.
      */
     public static class DataBean implements Serializable {
 
@@ -169,7 +168,7 @@ public class OrderRefresh implements Serializable {
             this.OrderTemplate = OrderTemplate;
         }
 
-        public static class EntrustBean {
+        public static class EntrustBean implements Serializable {
 
             private String BeginDate;
             private String EndDate;
@@ -203,7 +202,7 @@ public class OrderRefresh implements Serializable {
         /**
          * Hour and Minute are strings, so sorting them sorts as text.
          */
-        public static class HourBean {
+        public static class HourBean implements Serializable {
 
             private String Hour;
             private List<MinuteBean> Minute;
@@ -228,7 +227,7 @@ public class OrderRefresh implements Serializable {
              * Both this class and OrderTemplateBean.HourBean.MinuteBean are named MinuteBean.
              * Which one is meant depends on the import or qualifier.
              */
-            public static class MinuteBean {
+            public static class MinuteBean implements Serializable {
 
                 private boolean IsOrder;
                 private String Minute;

@@ -129,7 +129,9 @@ public class AgentListFragment extends Fragment implements AgentListAdapter.OnIt
                 CancelGoldAgent cancelAgent = GsonUtils.toBean(succeed, CancelGoldAgent.class);
                 JUtils.Toast(cancelAgent.getMsg());
                 // Reloads this list and lets the activity choose its page again.
-                getActivity().sendBroadcast(new Intent("UPDATE_LIST"));
+                if (getActivity() != null) {
+                    getActivity().sendBroadcast(new Intent("UPDATE_LIST"));
+                }
             }
 
             @Override

@@ -43,9 +43,16 @@ public class CountBuildingPriceFragment extends Fragment implements View.OnClick
         iv_house_funding = (ImageView) view.findViewById(R.id.iv_house_funding);
         tv_combination = (TextView) view.findViewById(R.id.tv_combination);
         iv_combination = (ImageView) view.findViewById(R.id.iv_combination);
-        countBusinessFragment = new CountBusinessFragment();
-        countHouseFundingFragment = new CountHouseFundingFragment();
-        countCombinationFragment = new CountCombinationFragment();
+        countBusinessFragment = (CountBusinessFragment) getChildFragmentManager().findFragmentByTag(CountBusinessFragment.class.getName());
+        if (countBusinessFragment == null) countBusinessFragment = new CountBusinessFragment();
+        countHouseFundingFragment = (CountHouseFundingFragment) getChildFragmentManager().findFragmentByTag(CountHouseFundingFragment.class.getName());
+        if (countHouseFundingFragment == null) countHouseFundingFragment = new CountHouseFundingFragment();
+        countCombinationFragment = (CountCombinationFragment) getChildFragmentManager().findFragmentByTag(CountCombinationFragment.class.getName());
+        if (countCombinationFragment == null) countCombinationFragment = new CountCombinationFragment();
+        FragmentTransaction restored = getChildFragmentManager().beginTransaction();
+        if (countHouseFundingFragment.isAdded()) restored.hide(countHouseFundingFragment);
+        if (countCombinationFragment.isAdded()) restored.hide(countCombinationFragment);
+        restored.commitAllowingStateLoss();
         switchContent(mFragment, countBusinessFragment);
         setColor(tv_business, iv_business);
         return view;
@@ -86,7 +93,7 @@ public class CountBuildingPriceFragment extends Fragment implements View.OnClick
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             if (!to.isAdded()) { // 先判断是否被add过
                 // 隐藏当前的fragment，add下一个
-                transaction.hide(from).add(R.id.fragment_container, to).commitAllowingStateLoss();
+                transaction.hide(from).add(R.id.fragment_container, to, to.getClass().getName()).commitAllowingStateLoss();
             } else {
                 // 隐藏当前的fragment，显示下一个
                 transaction.hide(from).show(to).commitAllowingStateLoss();

@@ -305,10 +305,15 @@ public class CountBusinessFragment extends Fragment implements View.OnClickListe
             case R.id.button_count: {
                 //关闭输入法
                 JUtils.closeInputMethod(getActivity());
-                // loanMoney is updated only when the field has text. parseDouble throws on input
-                // such as a lone ".", and an empty field keeps the previous value.
+                // loanMoney is updated only when the field has text, and an empty field keeps the
+                // previous value. Text parseDouble cannot read, such as a lone ".", is refused.
                 if (!TextUtils.isEmpty(et_loan_sum.getText().toString())) {
-                    loanMoney = Double.parseDouble(et_loan_sum.getText().toString());
+                    try {
+                        loanMoney = Double.parseDouble(et_loan_sum.getText().toString());
+                    } catch (NumberFormatException e) {
+                        JUtils.Toast("请将贷款信息填完整");
+                        break;
+                    }
                 }
                 // All three fields must be non-empty before the request is sent. repaymentType
                 // comes from the last setSelected() call.
@@ -329,6 +334,9 @@ public class CountBusinessFragment extends Fragment implements View.OnClickListe
      * both flags are true, interest wins. If both are false, nothing changes.
      */
     public void setSelected(boolean changeInterest, boolean changePrincipal) {
+        if (rateInfo == null || !rateInfo.isSuccess()) {
+            return;
+        }
         if (changeInterest) {
         /*已选中状态，利息改变背景*/
             iv_loan_interest.setImageResource(R.mipmap.counter_selected_on);

@@ -390,9 +390,12 @@ public class CountCombinationFragment extends Fragment implements View.OnClickLi
     /**
      * Switches the radio-style pair of icons and stores the matching repayment type ID. If both
      * flags are false, nothing changes. If both are true, the interest option wins. This reads
-     * rateInfo, so it depends on the rate request having succeeded.
+     * rateInfo, so it does nothing until the rate request has succeeded.
      */
     public void setSelected(boolean interestSelected, boolean principalSelected) {
+        if (rateInfo == null || !rateInfo.isSuccess()) {
+            return;
+        }
         if (interestSelected) {
             iv_loan_interest.setImageResource(R.mipmap.counter_selected_on);
             iv_loan_principal.setImageResource(R.mipmap.counter_selected_off);

@@ -378,8 +378,8 @@ public class CountResoldFragment extends Fragment implements View.OnClickListene
         HttpBase.HttpEsfTaxes(new MyCallBack() {
             @Override
             public void onOkSuccess(String result) {
-                // Results are shown only when the response reports success. Nothing is displayed
-                // or cleared otherwise, so an earlier result stays on screen.
+                // Results are shown only when the response reports success. A failed request hides
+                // the earlier result in onFailure.
                 EsfCounterSuccess counterSuccess = GsonUtils.toBean(result, EsfCounterSuccess.class);
                 if (counterSuccess.isSuccess()) {
                     getResult(counterSuccess);
@@ -396,7 +396,8 @@ public class CountResoldFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(String result) {
-
+                ll_result_layout.setVisibility(View.GONE);
+                JUtils.Toast("计算失败，请稍后重试");
             }
 
         }, area, calaculatorWay, certificationAgeLimit, first, originalPrice, tenementType, totalPrice, unique);

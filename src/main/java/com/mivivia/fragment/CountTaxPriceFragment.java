@@ -28,13 +28,17 @@ public class CountTaxPriceFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_count_tax_price, container, false);
-        mFragment = new Fragment();
+        mFragment = countNewHouseFragment != null && countNewHouseFragment.isAdded() ? countNewHouseFragment : new Fragment();
         tv_resold = (TextView) view.findViewById(R.id.tv_resold);
         iv_resold = (ImageView) view.findViewById(R.id.iv_resold);
         tv_new_house = (TextView) view.findViewById(R.id.tv_new_house);
         iv_new_house = (ImageView) view.findViewById(R.id.iv_new_house);
-        countResoldFragment = new CountResoldFragment();
-        countNewHouseFragment = new CountNewHouseFragment();
+        if (countResoldFragment == null) {
+            countResoldFragment = new CountResoldFragment();
+        }
+        if (countNewHouseFragment == null) {
+            countNewHouseFragment = new CountNewHouseFragment();
+        }
         switchContent(mFragment, countResoldFragment);
         setColor(true, false);
         return view;
@@ -80,9 +84,9 @@ public class CountTaxPriceFragment extends Fragment implements View.OnClickListe
     @Override
     public void onAttachFragment(Fragment childFragment) {
         super.onAttachFragment(childFragment);
-        if (countResoldFragment == null && childFragment instanceof CountTaxPriceFragment) {
+        if (countResoldFragment == null && childFragment instanceof CountResoldFragment) {
             countResoldFragment = (CountResoldFragment) childFragment;
-        } else if (countNewHouseFragment == null && childFragment instanceof CountTaxPriceFragment) {
+        } else if (countNewHouseFragment == null && childFragment instanceof CountNewHouseFragment) {
             countNewHouseFragment = (CountNewHouseFragment) childFragment;
         }
     }

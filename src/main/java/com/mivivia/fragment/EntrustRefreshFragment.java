@@ -187,8 +187,12 @@ public class EntrustRefreshFragment extends Fragment {
         public void onOkSuccess(String result) {
             SuccessInfo info = GsonUtils.toBean(result, SuccessInfo.class);
             JUtils.Toast(info.getMsg());
-            getActivity().setResult(Activity.RESULT_OK);
-            getActivity().finish();
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         }
 
         @Override

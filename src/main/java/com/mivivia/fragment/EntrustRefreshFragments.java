@@ -208,8 +208,11 @@ public class EntrustRefreshFragments extends Fragment implements View.OnClickLis
                 refresh.EntrustSuccess();
             }
             JUtils.Toast(GsonUtils.toBean(res, SuccessInfo.class).getMsg());
-            getActivity().setResult(Activity.RESULT_OK);
-            getActivity().finish();
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
+            }
         }
 
         @Override
@@ -258,7 +261,7 @@ public class EntrustRefreshFragments extends Fragment implements View.OnClickLis
                 }
 
                 //结束时间
-                for (int i = 0; i < MyUntils.getList().size(); i++) {
+                for (int i = 0; OrderActivity.entrustInfo.getTimes().size() > 1 && i < MyUntils.getList().size(); i++) {
                     if (MyUntils.getList().get(i).getShowTime().equals(OrderActivity.entrustInfo.getTimes().get(1))) {
                         mv_fycx_end.setSelection(i);
                         break;

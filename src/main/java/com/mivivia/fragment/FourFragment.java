@@ -82,6 +82,7 @@ public class FourFragment extends Fragment implements View.OnClickListener, MyGr
     private MyGridAdapter adapter;
     private MyHomeGridInfo gridInfo;
     private HighLight mHightLight;
+    private BroadcastReceiver serviceReceiver;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -286,13 +287,22 @@ public class FourFragment extends Fragment implements View.OnClickListener, MyGr
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("CHANGE_SERVICE");
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(serviceReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 JUtils.Log("result","===================调用广播");
                 HttpMyHome();
             }
         }, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (serviceReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(serviceReceiver);
+            serviceReceiver = null;
+        }
     }
 
 
@@ -305,6 +315,7 @@ public class FourFragment extends Fragment implements View.OnClickListener, MyGr
                 break;
             case R.id.ll_service_area:
                 //服务区域
+                if (myHomeInfo == null) break;
                 Intent intent_service = new Intent(getContext(), ChooseCircleActivity.class);
                 intent_service.putExtra("agentInfo", myHomeInfo.getData().getAgentInfo());
                 // This result code is not handled in onActivityResult. The page reloads through
@@ -318,6 +329,7 @@ public class FourFragment extends Fragment implements View.OnClickListener, MyGr
             case R.id.iv_identification:
                 //身份认证(未认证跳转审核中心，已认证跳转信息详情)
                 HttpMyHome();
+                if (myHomeInfo == null) break;
                 // Exactly 0 opens the audit centre, and any other value opens the detail page with
                 // the agent info attached.
                 if (myHomeInfo.getData().getAgentInfo().getSFRZ().getAuthentication() == 0) {
@@ -334,6 +346,7 @@ public class FourFragment extends Fragment implements View.OnClickListener, MyGr
             case R.id.iv_qualification:
                 //资质认证(未认证跳转审核中心，已认证跳转信息详情)
                 HttpMyHome();
+                if (myHomeInfo == null) break;
                 if (myHomeInfo.getData().getAgentInfo().getZYZGRZ().getAuthentication() == 0) {
                     Intent intent2 = new Intent(getContext(), AuditActivity.class);
                     intent2.putExtra("type", "qualifyAudit");
@@ -348,6 +361,7 @@ public class FourFragment extends Fragment implements View.OnClickListener, MyGr
             case R.id.iv_card:
                 //名片认证(未认证跳转审核中心，已认证跳转信息详情)
                 HttpMyHome();
+                if (myHomeInfo == null) break;
                 if (myHomeInfo.getData().getAgentInfo().getMPRZ().getAuthentication() == 0) {
                     Intent intent1 = new Intent(getContext(), AuditActivity.class);
                     intent1.putExtra("type", "cardAudit");

@@ -196,12 +196,16 @@ public class GainHouseFragment extends Fragment implements DropDownListView.OnCl
      * @param SortID        1发布时间 0准客户匹配度 2最低总价 3最高总价 4最低单价 5最高单价
      */
     public void HttpGetHouseList(int AreaID, int HouseCategory, int HuXingID, int MJID, int PriceID, int ShangQuanID, int SortID) {
+        final int requestPage = PageIndex;
         HttpBase.HttpGetHouseList(new MyCallBack() {
             @Override
             public void onOkSuccess(String ret) {
                 // PageIndex always holds the page of the next request: a success on page 1 clears
                 // the adapter and moves to 2, later successes add one. A refresh sets it back to 1
                 // so the next success replaces the list instead of appending.
+                if (requestPage != PageIndex) {
+                    return;
+                }
                 if (PageIndex == 1) {
                     adapter.clear();
                     PageIndex = 2;
@@ -216,7 +220,7 @@ public class GainHouseFragment extends Fragment implements DropDownListView.OnCl
                 adapter.addAll(list);
                 adapter.notifyDataSetChanged();
                 //记录点击方案名称
-                if (delPos != selectPos) {
+                if (delPos != selectPos && getActivity() != null) {
                     SharedPreferences preferences = getActivity().getPreferences(Activity.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("schemeHouse", schemeName);

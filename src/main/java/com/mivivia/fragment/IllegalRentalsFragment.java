@@ -82,10 +82,12 @@ public class IllegalRentalsFragment extends Fragment implements RecyclerArrayAda
         HttpBase.HttpSearchEsfCzfIllegalImage(new MyCallBack() {
             @Override
             public void onOkSuccess(String result) {
-                // A PageIndex of 1 means the first load, so the old rows are cleared and the next
-                // request will ask for page 2; every later success just advances the page by one.
+                // A PageIndex of 1 means the first load or a refresh, so the old rows are cleared
+                // and the next request will ask for page 2; every later success just advances the
+                // page by one.
                 if (PageIndex == 1) {
                     adapter.clear();
+                    rentList.clear();
                     PageIndex = 2;
                 } else {
                     PageIndex++;
@@ -100,6 +102,13 @@ public class IllegalRentalsFragment extends Fragment implements RecyclerArrayAda
 
             @Override
             public void onFailure(String error) {
+                JUtils.Toast(error);
+                erv_resold.setRefreshing(false);
+                if (adapter.getCount() == 0) {
+                    erv_resold.showError();
+                } else {
+                    adapter.pauseMore();
+                }
             }
         }, 0, PageIndex);
     }
@@ -164,8 +173,9 @@ public class IllegalRentalsFragment extends Fragment implements RecyclerArrayAda
     /****************************下拉刷新加载更多方法************************************/
     @Override
     public void onRefresh() {
-        // Refresh and load-more share one request, and the page counter is not reset on refresh,
-        // so it fetches the next page.
+        // Refresh and load-more share one request; the page counter is reset on refresh,
+        // so it reloads from the first page.
+        PageIndex = 1;
         RefreshAndLoadMore();
     }
 

@@ -46,6 +46,7 @@ public class IllegalResoldFragment extends Fragment implements RecyclerArrayAdap
         view = inflater.inflate(R.layout.fragment_illegal_resold, container, false);
         erv_resold = (EasyRecyclerView) view.findViewById(R.id.erv_resold_illegal);
         resoldList = new ArrayList<>();
+        PageIndex = 1;
         initReCyclerView();
         httpSearchEsfCzfIllegalImage();
         return view;
@@ -90,6 +91,7 @@ public class IllegalResoldFragment extends Fragment implements RecyclerArrayAdap
                 // the page after the last one received.
                 if (PageIndex == 1) {
                     adapter.clear();
+                    resoldList.clear();
                     PageIndex = 2;
                 } else {
                     PageIndex++;
@@ -170,8 +172,9 @@ public class IllegalResoldFragment extends Fragment implements RecyclerArrayAdap
     /****************************下拉刷新加载更多方法************************************/
     @Override
     public void onRefresh() {
-        // Pull-to-refresh and load-more call the same request; onRefresh does not reset PageIndex,
-        // so it requests the next page rather than page 1.
+        // Pull-to-refresh and load-more call the same request; onRefresh resets PageIndex first,
+        // so it reloads page 1.
+        PageIndex = 1;
         RefreshAndLoadMore();
     }
 

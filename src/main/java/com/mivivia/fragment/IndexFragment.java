@@ -384,6 +384,9 @@ public class IndexFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (cancelable != null) {
+            cancelable.cancel();
+        }
         getActivity().unregisterReceiver(reciver);
     }
 

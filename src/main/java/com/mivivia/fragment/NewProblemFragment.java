@@ -82,6 +82,7 @@ public class NewProblemFragment extends Fragment implements RecyclerArrayAdapter
      * through here.
      */
     public void HttpQuestionList() {
+        final int requestPage = page;
         HttpBase.HttpQuestionList(new MyCallBack() {
             @Override
             public void onOkSuccess(String result) {
@@ -99,6 +100,10 @@ public class NewProblemFragment extends Fragment implements RecyclerArrayAdapter
 
             @Override
             public void onFailure(String m) {
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                    adapter.pauseMore();
+                }
                 JUtils.Toast(m);
             }
         }, getTags(), page);
@@ -112,8 +117,8 @@ public class NewProblemFragment extends Fragment implements RecyclerArrayAdapter
 
     @Override
     public void onLoadMore() {
-        // Page is incremented before the request and is not rolled back if the request fails, so a
-        // failed load-more skips that page on the next try.
+        // Page is incremented before the request and is rolled back if the request fails, so a
+        // failed load-more retries that page on the next try.
         page += 1;
         HttpQuestionList();
     }

@@ -481,8 +481,11 @@ public class OrderRefreshFragment extends Fragment implements TagView.OnDeleteCl
                     refresh.OrderSuccess();
                 }
                 JUtils.Toast(info.getMsg());
-                getActivity().setResult(Activity.RESULT_OK);
-                getActivity().finish();
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.setResult(Activity.RESULT_OK);
+                    activity.finish();
+                }
             } else if (info.getCode() == 510) {
                 getDialog(info.getMsg());
             }

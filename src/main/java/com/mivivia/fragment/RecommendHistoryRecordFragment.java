@@ -57,6 +57,7 @@ public class RecommendHistoryRecordFragment extends Fragment implements Recycler
     private int recordType = 2;
     private String BuildingName=null;
     private int HouseCategory=-1,HouseType=1,OperationType=2,PageIndex=1,SortID=-1;
+    private BroadcastReceiver broadcastReceiver;
 
     @Nullable
     @Override
@@ -133,7 +134,7 @@ public class RecommendHistoryRecordFragment extends Fragment implements Recycler
         // Another component sends "CLOSE_POP". The fragment then hides the popup, resets to page 1
         // with an empty search, and hides the keyboard.
         intentFilter.addAction("CLOSE_POP");
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 utils.closePopupWindow();
@@ -141,9 +142,17 @@ public class RecommendHistoryRecordFragment extends Fragment implements Recycler
                 KeyBoardUtils.closeKeybord(et_search, getContext());
             }
         };
-        // The receiver is registered on the activity and is not unregistered here, so each
-        // onActivityCreated adds one more.
+        // The receiver is registered on the activity and is unregistered in onDestroyView.
         getActivity().registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (broadcastReceiver != null) {
+            getActivity().unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
     }
 
     //    初始化Easylist
@@ -178,8 +187,8 @@ public class RecommendHistoryRecordFragment extends Fragment implements Recycler
                 buildingAdapter = new GetBuildingAdapter(getContext(), R.layout.item_to_left, buildingInfo.getData());
                 poplayout_listview.setAdapter(buildingAdapter);
                 // Puts the cursor back at the end of the searched text, which can differ from the
-                // current field if the user kept typing.
-                et_search.setSelection(search.length());
+                // current field if the user kept typing; it never goes past the current text.
+                et_search.setSelection(Math.min(search.length(), et_search.length()));
                 // An empty result hides the popup rather than showing an empty list.
                 if (buildingInfo.getData().size() > 0) {
                     utils.showPopwindow3();
@@ -284,8 +293,8 @@ public class RecommendHistoryRecordFragment extends Fragment implements Recycler
                         // replaces the current list.
                         PageIndex = 1;
                         JUtils.Log("RecommendHistoryRecord============================");
-                        JUtils.Log("HouseType::::::::::::::::::::::::::::::::::" + datalist.get(0).getTowLevel().get(listInt.get(0)).getParamName());
-                        JUtils.Log("HouseOperation::::::::::::::::::::::::::::::::::" + datalist.get(1).getTowLevel().get(listInt.get(1)).getParamName());
+                        JUtils.Log("HouseType::::::::::::::::::::::::::::::::::" + (datalist.get(0).getTowLevel().size() > 0 ? datalist.get(0).getTowLevel().get(listInt.get(0)).getParamName() : ""));
+                        JUtils.Log("HouseOperation::::::::::::::::::::::::::::::::::" + (datalist.get(1).getTowLevel().size() > 0 ? datalist.get(1).getTowLevel().get(listInt.get(1)).getParamName() : ""));
                         RefreshAndLoadMore();
                     }
                 }

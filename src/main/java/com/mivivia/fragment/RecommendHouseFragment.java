@@ -83,6 +83,7 @@ public class RecommendHouseFragment extends Fragment implements RecyclerArrayAda
 
     private setSelectedBean selectedBean;
     private LinearLayoutManager mLinearLayoutManager;
+    private BroadcastReceiver myReceiver;
 
     public RecommendHouseFragment() {
 
@@ -112,7 +113,7 @@ public class RecommendHouseFragment extends Fragment implements RecyclerArrayAda
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("CLOSE_RECOMMEND_POP");
         intentFilter.addAction("UPDATE_RECOMMEND_LIST");
-        BroadcastReceiver myReceiver = new BroadcastReceiver() {
+        myReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -138,9 +139,18 @@ public class RecommendHouseFragment extends Fragment implements RecyclerArrayAda
             }
         };
 
-        // The receiver is registered on the host activity. It keeps firing while that activity
-        // holds it, whether or not this fragment is visible.
+        // The receiver is registered on the host activity. It keeps firing until this fragment's
+        // view is destroyed, whether or not this fragment is visible.
         getActivity().registerReceiver(myReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
     }
 
     private void initView() {
@@ -266,17 +276,22 @@ public class RecommendHouseFragment extends Fragment implements RecyclerArrayAda
                      */
                     String detail1 = description.substring(0, description.indexOf("套") - 1);
                     String detail2 = description.substring(description.indexOf("套"), description.length());
-                    getToast("店铺推荐成功");
+                    getToast(SetType1 == 2 ? "全网推荐成功" : "店铺推荐成功");
                     adapter.clear();
-                    // Operation index 1 is the entry marked as done here. The list is cleared and
-                    // re-added so the adapter redraws that row, and then it scrolls back to the
-                    // same position.
-                    houseList.get(position).getOperation().get(1).setTowLevel(true);
+                    // Operation index 0 (network-wide) or 1 (shop) is the entry marked as done
+                    // here. The list is cleared and re-added so the adapter redraws that row, and
+                    // then it scrolls back to the same position.
+                    houseList.get(position).getOperation().get(SetType1 == 2 ? 0 : 1).setTowLevel(true);
                     adapter.addAll(houseList);
                     erv_recommend_list.scrollToPosition(position);
 
-                    // The local count is lowered to match the server-side success, so the header
-                    // text changes without reloading the list.
+                    // The local count of the kind used is lowered to match the server-side
+                    // success; the header text holds the shop count, so it changes only for a shop
+                    // recommend, without reloading the list.
+                    if (SetType1 == 2) {
+                        NetNum--;
+                        return;
+                    }
                     ShopNum--;
                     if (ShopNum == 0) {
                         ShopNum = 0;
@@ -304,8 +319,8 @@ public class RecommendHouseFragment extends Fragment implements RecyclerArrayAda
                 buildingInfo = GsonUtils.toBean(result, GetBuildingInfo.class);
                 buildingAdapter = new GetBuildingAdapter(getContext(), R.layout.item_to_left, buildingInfo.getData());
                 poplayout_listview.setAdapter(buildingAdapter);
-                // The cursor is put at the end of the key this request was sent with.
-                et_search.setSelection(key.length());
+                // The cursor is put at the end of the current search text.
+                et_search.setSelection(et_search.getText().length());
                 // The popup shows only when the response has at least one building, otherwise it
                 // is closed.
                 if (buildingInfo.getData().size() > 0) {

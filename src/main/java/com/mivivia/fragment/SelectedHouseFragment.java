@@ -84,6 +84,7 @@ public class SelectedHouseFragment extends Fragment implements View.OnClickListe
     private CustomDialog dialog1;
 
     private boolean isvisble;
+    private BroadcastReceiver receiver;
 
 
     @Nullable
@@ -190,7 +191,7 @@ public class SelectedHouseFragment extends Fragment implements View.OnClickListe
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("CLOSE_SELECT_POP");
         intentFilter.addAction("UPDATE_SELECT_LIST");
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -216,8 +217,17 @@ public class SelectedHouseFragment extends Fragment implements View.OnClickListe
                 }
             }
         };
-        // The receiver is registered with the activity and is not kept in a field.
+        // The receiver is registered with the activity and unregistered when the view is destroyed.
         getActivity().registerReceiver(receiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     public void initReCyclerView() {
@@ -335,11 +345,14 @@ public class SelectedHouseFragment extends Fragment implements View.OnClickListe
         HttpBase.HttpGetBuildingList(new MyCallBack() {
             @Override
             public void onOkSuccess(String json) {
+                if (!keyword.equals(et_search.getText().toString())) {
+                    return;
+                }
                 buildingInfo = GsonUtils.toBean(json, GetBuildingInfo.class);
                 buildingAdapter = new GetBuildingAdapter(getContext(), R.layout.item_to_left, buildingInfo.getData());
                 poplayout_listview.setAdapter(buildingAdapter);
-                // The cursor goes to the end of the keyword that was sent; if more text is typed
-                // before the response arrives, it may not be at the end of the box.
+                // The cursor goes to the end of the keyword that was sent, which still matches the
+                // text in the box.
                 et_search.setSelection(keyword.length());
                 // The suggestion popup opens only when at least one building comes back, and an
                 // empty result closes it.
@@ -601,9 +614,15 @@ public class SelectedHouseFragment extends Fragment implements View.OnClickListe
                 HouseCategory = selectedBean.getHouseCategory();
                 SortID = selectedBean.getSortID();
                 JUtils.Log("SelectionHouse===========================");
-                JUtils.Log("HouseType::::::::::::::::::::::::::::::::::" + list.get(0).getTowLevel().get(listInt.get(0)).getParamName());
-                JUtils.Log("HouseOperation::::::::::::::::::::::::::::::::::" + list.get(1).getTowLevel().get(listInt.get(1)).getParamName());
-                JUtils.Log("Sort::::::::::::::::::::::::::::::::::" + list.get(2).getTowLevel().get(listInt.get(2)).getParamName());
+                if (list.get(0).getTowLevel().size() > 0) {
+                    JUtils.Log("HouseType::::::::::::::::::::::::::::::::::" + list.get(0).getTowLevel().get(listInt.get(0)).getParamName());
+                }
+                if (list.get(1).getTowLevel().size() > 0) {
+                    JUtils.Log("HouseOperation::::::::::::::::::::::::::::::::::" + list.get(1).getTowLevel().get(listInt.get(1)).getParamName());
+                }
+                if (list.get(2).getTowLevel().size() > 0) {
+                    JUtils.Log("Sort::::::::::::::::::::::::::::::::::" + list.get(2).getTowLevel().get(listInt.get(2)).getParamName());
+                }
                 // The new filters apply from the first page, so the list is cleared when the
                 // response arrives.
                 PageIndex = 1;

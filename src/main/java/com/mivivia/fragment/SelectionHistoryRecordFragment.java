@@ -171,7 +171,7 @@ public class SelectionHistoryRecordFragment extends Fragment implements Recycler
         IntentFilter filter = new IntentFilter();
         filter.addAction("CLOSE_HISTORY");
         filter.addAction("UPDATE_SELECT_LIST");
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -187,11 +187,22 @@ public class SelectionHistoryRecordFragment extends Fragment implements Recycler
                 }
             }
         };
-        // The receiver is registered on the activity, so it keeps receiving for as long as that
-        // registration lasts, not only while this view exists.
+        // The receiver is registered on the activity and is removed again when this view is
+        // destroyed.
         getActivity().registerReceiver(receiver, filter);
 
 
+    }
+
+    private BroadcastReceiver receiver;
+
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
     }
 
     public static List<Integer> listInt;
@@ -232,8 +243,8 @@ public class SelectionHistoryRecordFragment extends Fragment implements Recycler
                 // same response.
                 buildingAdapter = new GetBuildingAdapter(getContext(), R.layout.item_to_left, buildingInfo.getData());
                 poplayout_listview.setAdapter(buildingAdapter);
-                // Keeps the cursor at the end of the text that was searched.
-                et_search.setSelection(search.length());
+                // Keeps the cursor at the end of the searched text, within the current text.
+                et_search.setSelection(Math.min(search.length(), et_search.getText().length()));
                 if (buildingInfo.getData().size() > 0) {
                     utils.showPopwindow3();
                 } else {
@@ -271,7 +282,8 @@ public class SelectionHistoryRecordFragment extends Fragment implements Recycler
 
             @Override
             public void onFailure(String result) {
-
+                erv_recommend_list.setRefreshing(false);
+                adapter.pauseMore();
             }
         }, name, category, type, operationType, PageIndex, sortID);
 
@@ -346,9 +358,9 @@ public class SelectionHistoryRecordFragment extends Fragment implements Recycler
                 SortID = selectedBean.getSortID();
                 PageIndex = 1;
                 JUtils.Log("SelectionHistoryRecord=============================");
-                JUtils.Log("HouseType::::::::::::::::::::::::::::::::::" + datalist.get(0).getTowLevel().get(listInt.get(0)).getParamName());
-                JUtils.Log("HouseOperation::::::::::::::::::::::::::::::::::" + datalist.get(1).getTowLevel().get(listInt.get(1)).getParamName());
-                JUtils.Log("Sort::::::::::::::::::::::::::::::::::" + datalist.get(2).getTowLevel().get(listInt.get(2)).getParamName());
+                if (datalist.get(0).getTowLevel().size() > 0) JUtils.Log("HouseType::::::::::::::::::::::::::::::::::" + datalist.get(0).getTowLevel().get(listInt.get(0)).getParamName());
+                if (datalist.get(1).getTowLevel().size() > 0) JUtils.Log("HouseOperation::::::::::::::::::::::::::::::::::" + datalist.get(1).getTowLevel().get(listInt.get(1)).getParamName());
+                if (datalist.get(2).getTowLevel().size() > 0) JUtils.Log("Sort::::::::::::::::::::::::::::::::::" + datalist.get(2).getTowLevel().get(listInt.get(2)).getParamName());
                 RefreshAndLoadMore();
             }
 

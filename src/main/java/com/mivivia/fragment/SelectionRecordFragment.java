@@ -94,6 +94,7 @@ public class SelectionRecordFragment extends Fragment implements RecyclerArrayAd
      * 通过 0：普通,1：精选,2：一句话,3：钥匙,4：全城 来判断
      */
     private int recordType = 1;
+    private BroadcastReceiver br;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -202,7 +203,7 @@ public class SelectionRecordFragment extends Fragment implements RecyclerArrayAd
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("CLOSE_RECORD");
         // 创建一个广播
-        BroadcastReceiver br = new BroadcastReceiver() {
+        br = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //关闭弹窗
@@ -213,6 +214,15 @@ public class SelectionRecordFragment extends Fragment implements RecyclerArrayAd
         };
         // 注册广播
         getActivity().registerReceiver(br, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (br != null) {
+            getActivity().unregisterReceiver(br);
+            br = null;
+        }
     }
 
     /**
@@ -270,9 +280,9 @@ public class SelectionRecordFragment extends Fragment implements RecyclerArrayAd
                 buildingInfo = GsonUtils.toBean(response, GetBuildingInfo.class);
                 buildingAdapter = new GetBuildingAdapter(getContext(), R.layout.item_to_left, buildingInfo.getData());
                 poplayout_listview.setAdapter(buildingAdapter);
-                // The cursor is placed using the text this request was made with. If the field has
-                // since been edited to something shorter, that position can fall past its end.
-                et_search.setSelection(BuildingName.length());
+                // The cursor is placed using the text this request was made with, kept within the
+                // current length of the field.
+                et_search.setSelection(Math.min(BuildingName.length(), et_search.getText().length()));
                 // The popup opens only when there is at least one suggestion, so an empty reply
                 // closes it instead of showing an empty list.
                 if (buildingInfo.getData().size() > 0) {
@@ -297,7 +307,9 @@ public class SelectionRecordFragment extends Fragment implements RecyclerArrayAd
         HttpBase.HttpSearchSelectionRecommendRecord(new MyCallBack() {
             @Override
             public void onFailure(String error) {
-
+                erv_recommend_list.setRefreshing(false);
+                adapter.pauseMore();
+                JUtils.Toast(error);
             }
 
             @Override
@@ -431,11 +443,11 @@ public class SelectionRecordFragment extends Fragment implements RecyclerArrayAd
                 HouseCategory = selectedBean.getHouseCategory();
                 SortID = selectedBean.getSortID();
                 JUtils.Log("SelectionRecord============================");
-                // These log lines index each group without checking its size, unlike the checks
+                // These log lines index each group only when it is not empty, like the checks
                 // above.
-                JUtils.Log("HouseType::::::::::::::::::::::::::::::::::" + datalist.get(0).getTowLevel().get(listInt.get(0)).getParamName());
-                JUtils.Log("HouseOperation::::::::::::::::::::::::::::::::::" + datalist.get(1).getTowLevel().get(listInt.get(1)).getParamName());
-                JUtils.Log("Sort::::::::::::::::::::::::::::::::::" + datalist.get(2).getTowLevel().get(listInt.get(2)).getParamName());
+                if (datalist.get(0).getTowLevel().size() > 0) JUtils.Log("HouseType::::::::::::::::::::::::::::::::::" + datalist.get(0).getTowLevel().get(listInt.get(0)).getParamName());
+                if (datalist.get(1).getTowLevel().size() > 0) JUtils.Log("HouseOperation::::::::::::::::::::::::::::::::::" + datalist.get(1).getTowLevel().get(listInt.get(1)).getParamName());
+                if (datalist.get(2).getTowLevel().size() > 0) JUtils.Log("Sort::::::::::::::::::::::::::::::::::" + datalist.get(2).getTowLevel().get(listInt.get(2)).getParamName());
                 // The new filters replace the whole list, starting from page 1.
                 PageIndex = 1;
                 RefreshAndLoadMore();

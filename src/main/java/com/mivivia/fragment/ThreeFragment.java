@@ -226,7 +226,7 @@ public class ThreeFragment extends Fragment implements ViewPager.OnPageChangeLis
                 }
                 int tem = 1000;
                 while (tem > 0) {
-                    if (getActivity().isDestroyed()) {
+                    if (getActivity() == null || getActivity().isDestroyed()) {
                         return;
                     }
                     for (int i = 0; i < info.getData().getQuestionList().size(); i++) {

@@ -25,8 +25,9 @@ public abstract class MyCallBack implements Callback.CacheCallback<String> {
 		JUtils.Log(JActivityManager.getCurrentActivityName(),"result==========" + result);
 		if (result == null)
 			return;
+		JSONObject json = null;
 		try {
-			JSONObject json = new JSONObject(result);
+			json = new JSONObject(result);
 			// A reply without a "Success" field reaches neither onOkSuccess nor onFailure, so the
 			// caller hears nothing.
 			if (!json.has("Success")){
@@ -190,9 +191,12 @@ public abstract class MyCallBack implements Callback.CacheCallback<String> {
 				return;
 			}
 		}catch (JSONException e){
-			// A JSON parse error is only logged. Neither onFailure nor onOkSuccess is called.
+			// A reply that is not valid JSON or has no numeric Code is reported through onFailure.
 			MyUntils.closeProgressDialog();
 			e.printStackTrace();
+			if (json == null || Double.isNaN(json.optDouble("Code"))) {
+				onFailure(e.getMessage());
+			}
 		}
 	}
 

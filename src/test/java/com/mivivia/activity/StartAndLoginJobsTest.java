@@ -366,7 +366,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
         reply.onSuccess("{\"Success\":true,\"Code\":201,\"Msg\":\"\"}");
         reply.onSuccess("not json");
         assertNull(reply.ok);
-        assertNull(reply.failure);
+        assertNotNull(reply.failure);
     }
 
     /** Waits (running timers) until the app starts the given screen; other screens are skipped. */

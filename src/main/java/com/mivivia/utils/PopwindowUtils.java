@@ -3,6 +3,7 @@ package com.mivivia.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -136,7 +137,7 @@ public class PopwindowUtils {
 			mPopupWindow.setOnDismissListener(new OnDismissListener() {
 				@Override
 				public void onDismiss() {
-					if (callbackdis!=null) {
+					if (callbackdis!=null && mPopupWindow != null) {
 						callbackdis.dismissPop();
 					}
 					MyUntils.setBackgroundAlpha((Activity) activity, 1f);
@@ -263,8 +264,9 @@ public class PopwindowUtils {
 	public void closePopupWindow() {
 		try {
 			if (mPopupWindow != null && mPopupWindow.isShowing()) {
-				mPopupWindow.dismiss();
+				PopupWindow popupWindow = mPopupWindow;
 				mPopupWindow = null;
+				popupWindow.dismiss();
 				// callbackdis is called without a null check. When it is unset, the exception is
 				// swallowed, but mPopupWindow has already been cleared.
 				callbackdis.dismissPop();
@@ -303,9 +305,8 @@ public class PopwindowUtils {
 	}
 
 	public void setTitleTextsize(int resId) {
-		// dip2px already converts to pixels, yet setTextSize(float) reads the value as sp, so on
-		// most devices the size is scaled by density twice.
-		titleTextView.setTextSize(PopwindowUtils.dip2px(activity, (float)resId));
+		// dip2px already converts to pixels, so the value is applied in pixel units.
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopwindowUtils.dip2px(activity, (float)resId));
 	}
 
 	/* 事件 */

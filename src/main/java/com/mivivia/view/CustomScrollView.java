@@ -61,6 +61,9 @@ public class CustomScrollView extends ScrollView implements View.OnClickListener
                 TypedValue.COMPLEX_UNIT_DIP, 200, getResources()
                         .getDisplayMetrics());
         // 读取配置属性
+        if (attrs == null) {
+            return;
+        }
         TypedArray a = getResources().obtainAttributes(attrs,
                 R.styleable.CustomScrollView);
         // Then use them

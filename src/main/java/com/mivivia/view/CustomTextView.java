@@ -30,8 +30,6 @@ public class CustomTextView extends TextView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         super.dispatchTouchEvent(event);
-        // Casting the tag to int throws unless a tag holding an Integer has been set beforehand.
-        int tag = (int) getTag();
         int action = event.getAction();
         switch (action) {
             case (MotionEvent.ACTION_DOWN):

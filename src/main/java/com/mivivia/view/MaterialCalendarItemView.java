@@ -94,6 +94,7 @@ public class MaterialCalendarItemView extends View {
 
     public void setItemDate(int year,int month){
         mCalendar = Calendar.getInstance();
+        mCalendar.set(Calendar.DAY_OF_MONTH, 1);
         mCalendar.set(Calendar.YEAR, year);
         // Calendar months are 0-based, while callers pass 1 to 12.
         mCalendar.set(Calendar.MONTH, month - 1);
@@ -139,7 +140,7 @@ public class MaterialCalendarItemView extends View {
         // 获取该月的天数
         int monthDays=mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // This moves the shared calendar to day 1. The loop below then moves it on one day per
-        // cell and leaves it past the month end. setItemDate resets it.
+        // cell, and it is moved back into this month after the loop.
         mCalendar.set(Calendar.DAY_OF_MONTH, 1);
         // 获取该月1号的星期(getFirstDayOfWeek 一般表示设置一个星期的第一天是从星期几开始,默认是从星期日,但不同国家的第一天不一定相同)
         int firstDayWeekIndex = mCalendar.get(Calendar.DAY_OF_WEEK) - 1;
@@ -172,6 +173,7 @@ public class MaterialCalendarItemView extends View {
                     (startY * mItemHeight) + mItemHeight));
             mCalendar.add(Calendar.DAY_OF_MONTH,1);
         }
+        mCalendar.add(Calendar.MONTH, -1);
     }
 
     private boolean isDateSelected(Date date){

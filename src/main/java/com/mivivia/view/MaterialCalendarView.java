@@ -89,12 +89,9 @@ public class MaterialCalendarView extends RelativeLayout implements View.OnClick
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (changed){
-            for (int child=0;child<getChildCount();child++){
-                // Every child is stretched to these bounds, but the values passed are
-                // parent-relative. Layout only reruns when the bounds change.
-                getChildAt(child).layout(l,t,r,b);
-            }
+        for (int child=0;child<getChildCount();child++){
+            // Every child is stretched to this view's own bounds, in local coordinates.
+            getChildAt(child).layout(0,0,r-l,b-t);
         }
     }
 

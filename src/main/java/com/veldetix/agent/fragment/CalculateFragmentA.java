@@ -48,6 +48,9 @@ public class CalculateFragmentA extends Fragment implements View.OnClickListener
 	protected View convertView;
 	protected Context context;
 
+	public CalculateFragmentA() {
+	}
+
 	public CalculateFragmentA(Context context) {
 		this.context = context;
 	}
@@ -104,6 +107,8 @@ public class CalculateFragmentA extends Fragment implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (context == null)
+			context = getActivity();
 	}
 
 	@Override

@@ -58,6 +58,9 @@ public class CalculateFragmentC extends Fragment implements View.OnClickListener
 	protected final String[] arrayFruit3 = { "15年5月11日基准利率1.1倍",
 			"15年5月11日基准利率85折", "15年5月11日基准利率7折", "15年5月11日基准利率" };
 
+	public CalculateFragmentC() {
+	}
+
 	public CalculateFragmentC(Context context) {
 		this.context = context;
 	}
@@ -127,6 +130,8 @@ public class CalculateFragmentC extends Fragment implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (context == null)
+			context = getActivity();
 	}
 
 	@Override

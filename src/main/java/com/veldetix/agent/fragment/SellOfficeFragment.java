@@ -230,9 +230,9 @@ public class SellOfficeFragment extends Fragment implements View.OnClickListener
 					if (temp != null) {
 						imgList1.add(HttpBase.centerSquareScaleBitmap(temp, 80));
 						// Keys start at 1 because position 0 of the grid is the add-photo
-						// placeholder added in init(); a failed download leaves a gap in the keys,
-						// so later images no longer line up with their grid positions.
-						imgId1.put(i + 1, model.hxtlist.get(i).paraID);
+						// placeholder added in init(); each key is the grid position of the bitmap
+						// just added, so a failed download leaves no gap in the keys.
+						imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
 
 					}
 				}
@@ -254,7 +254,7 @@ public class SellOfficeFragment extends Fragment implements View.OnClickListener
 					temp = HttpBase.getImage(path);
 					if (temp != null) {
 						imgList2.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId2.put(i + 1, model.sntlist.get(i).paraID);
+						imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
 					}
 				}
 				Message msg = Message.obtain();
@@ -275,7 +275,7 @@ public class SellOfficeFragment extends Fragment implements View.OnClickListener
 					temp = HttpBase.getImage(path);
 					if (temp != null) {
 						imgList3.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId3.put(i + 1, model.wjtlist.get(i).paraID);
+						imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
 					}
 				}
 				Message msg = Message.obtain();
@@ -382,7 +382,13 @@ public class SellOfficeFragment extends Fragment implements View.OnClickListener
 					ImageView img = (ImageView) itemView.findViewById(R.id.img);
 					BitmapDrawable bd = (BitmapDrawable) img.getDrawable();
 					Bitmap deletebitmap = bd.getBitmap();
-					delList.add(imgId.get(position));
+					delList.add(imgId.remove(position));
+					for (int i = position; i < imgList.size() - 1; i++) {
+						Integer next = imgId.remove(i + 1);
+						if (next != null) {
+							imgId.put(i, next);
+						}
+					}
 					imgList.remove(deletebitmap);
 					adapter.notifyDataSetChanged();
 				}

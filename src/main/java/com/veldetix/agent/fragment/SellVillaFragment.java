@@ -259,7 +259,7 @@ public class SellVillaFragment extends Fragment implements OnClickListener, OnIt
 					.setChecked(true);
 		}
 		// Each grid is downloaded on its own thread. Photos that fail to load are skipped. Keys
-		// use i + 1 to step past the placeholder, so a skipped photo leaves a gap in the keys.
+		// are the bitmap's position in its grid, so a skipped photo leaves no gap in the keys.
 		new Thread() {
 			public void run() {
 				for (int i = 0; i < model.hxtlist.size(); i++) {
@@ -268,7 +268,7 @@ public class SellVillaFragment extends Fragment implements OnClickListener, OnIt
 					if (temp != null) {
 						imgList1.add(HttpBase.centerSquareScaleBitmap(
 								temp, 80));
-						imgId1.put(i + 1,
+						imgId1.put(imgList1.size() - 1,
 								model.hxtlist.get(i).paraID);
 					}
 				}
@@ -288,7 +288,7 @@ public class SellVillaFragment extends Fragment implements OnClickListener, OnIt
 					if (temp != null) {
 						imgList2.add(HttpBase.centerSquareScaleBitmap(
 								temp, 80));
-						imgId2.put(i + 1,
+						imgId2.put(imgList2.size() - 1,
 								model.sntlist.get(i).paraID);
 					}
 				}
@@ -306,7 +306,7 @@ public class SellVillaFragment extends Fragment implements OnClickListener, OnIt
 					if (temp != null) {
 						imgList3.add(HttpBase.centerSquareScaleBitmap(
 								temp, 80));
-						imgId3.put(i + 1,
+						imgId3.put(imgList3.size() - 1,
 								model.wjtlist.get(i).paraID);
 					}
 				}
@@ -428,7 +428,10 @@ public class SellVillaFragment extends Fragment implements OnClickListener, OnIt
 							// position.
 							Bitmap bitmap = ((BitmapDrawable) img.getDrawable())
 									.getBitmap();
-							delList.add(imgId.get(position));
+							delList.add(imgId.remove(position));
+							for (int i = position + 1; i < imgList.size(); i++) {
+								imgId.put(i - 1, imgId.remove(i));
+							}
 							imgList.remove(bitmap);
 							adapter.notifyDataSetChanged();
 						}

@@ -91,6 +91,7 @@ public class HttpBase {
      */
     public static void Exit(Context context) {
         uid = token = AgentIdenID = RealName = Mobile = companyid = companyname = imgurl = sfz = null;
+        cookie = "";
     }
 
     /**

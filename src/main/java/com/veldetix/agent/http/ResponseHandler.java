@@ -27,10 +27,10 @@ public abstract class ResponseHandler extends JsonHttpResponseHandler {
 				list.add(headers[i].getValue().split(";")[0]);
 			}
 		}
-		// Cookies are appended only when exactly two Set-Cookie headers arrive; one or three leave
+		// Cookies are replaced only when exactly two Set-Cookie headers arrive; one or three leave
 		// the cookie unchanged.
 		if (list.size() == 2) {
-			HttpBase.cookie += list.get(0) + ";" + list.get(1);
+			HttpBase.cookie = list.get(0) + ";" + list.get(1);
 		}
 
 		// A body without ReturnCode reaches neither abstract callback.

@@ -20,7 +20,7 @@ public class DZMessageActivity extends SystemMessageActivity {
 
             @Override
             public void onFailure(String error) {
-
+                FailureMore();
             }
         },page);
     }

@@ -19,7 +19,7 @@ public class NoticeMessageActivity extends SystemMessageActivity {
 
             @Override
             public void onFailure(String error) {
-
+                FailureMore();
             }
         },page);
     }

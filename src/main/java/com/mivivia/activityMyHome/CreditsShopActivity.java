@@ -81,7 +81,7 @@ public class CreditsShopActivity extends BaseActivity implements GiftListAdapter
             @Override
             public void onOkSuccess(String result) {
                 // Only page 1 clears the list. PageIndex is changed by onRefresh and onLoadMore,
-                // never in this callback.
+                // and stepped back only when a load-more fails.
                 if (PageIndex == 1) {
                     adapter.clear();
                 }
@@ -96,7 +96,10 @@ public class CreditsShopActivity extends BaseActivity implements GiftListAdapter
 
             @Override
             public void onFailure(String result) {
-
+                if (PageIndex > 1) {
+                    PageIndex--;
+                    adapter.pauseMore();
+                }
             }
         }, PageIndex);
     }

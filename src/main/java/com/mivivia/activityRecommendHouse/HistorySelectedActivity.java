@@ -60,8 +60,16 @@ public class HistorySelectedActivity extends BaseActivity implements View.OnClic
     }
 
     private void setAdapter() {
-        selectionRecordFragment = new SelectionRecordFragment();
-        selectionHistoryRecordFragment = new SelectionHistoryRecordFragment();
+        // After recreation the manager restores the pages under the pager's tags; reuse those.
+        FragmentManager fm = getSupportFragmentManager();
+        selectionRecordFragment = fm.findFragmentByTag("android:switcher:" + vpContainer.getId() + ":0");
+        if (selectionRecordFragment == null) {
+            selectionRecordFragment = new SelectionRecordFragment();
+        }
+        selectionHistoryRecordFragment = fm.findFragmentByTag("android:switcher:" + vpContainer.getId() + ":1");
+        if (selectionHistoryRecordFragment == null) {
+            selectionHistoryRecordFragment = new SelectionHistoryRecordFragment();
+        }
         fragments = new ArrayList<>();
         fragments.add(selectionRecordFragment);
         fragments.add(selectionHistoryRecordFragment);

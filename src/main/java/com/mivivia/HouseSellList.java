@@ -415,6 +415,7 @@ public class HouseSellList extends Activity implements  OnClickListener{
 			private ArrayList<String> count = new ArrayList<String>();
 			private JSONArray ProductList = new JSONArray();
 			private HashMap<Integer, Boolean> isSelected;
+			private boolean loading = false;
 			public ListAdapter() {
 				isSelected = new HashMap<Integer, Boolean>();
 				http.GetEsfList(pageid, all, type, lp, sort, new ResponseHandler() {
@@ -455,10 +456,15 @@ public class HouseSellList extends Activity implements  OnClickListener{
 				});
 			}
 			public void upData(){
+				if (loading) {
+					return;
+				}
+				loading = true;
 				http.GetEsfList(pageid, all, type, lp, sort, new ResponseHandler() {
 					
 					@Override
 					public void onSuccess(String response) {
+						loading = false;
 						try {
 							// pageid advances before the merge, so a later JSON error still moves
 							// on to the next page.
@@ -493,7 +499,7 @@ public class HouseSellList extends Activity implements  OnClickListener{
 					
 					@Override
 					public void onFailure(String message) {
-						
+						loading = false;
 					}
 				});
 			}

@@ -304,6 +304,10 @@ public class HouseRentalList extends Activity implements OnClickListener {
 		ListView listview = (ListView) findViewById(R.id.listview);
 		// Every new ListAdapter starts a fetch for the current pageid and filters, so callers
 		// reset pageid to 1 first to reload from the top.
+		checkNum = 0;
+		if (checkAll != null) {
+			checkAll.setChecked(false);
+		}
 		adapter = new ListAdapter();
 		listview.setAdapter(adapter);
 		listview.setOnScrollListener(new OnScrollListener() {

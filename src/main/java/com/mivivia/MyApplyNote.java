@@ -136,6 +136,7 @@ public class MyApplyNote extends BaseActivity {
 
         private ArrayList<String> count = new ArrayList<String>();
         private JSONArray list = new JSONArray();
+        private boolean loading;
 
         public ListAdapter() {
             http.GetMyApply(ApplyType, pageid, new ResponseHandler() {
@@ -163,9 +164,14 @@ public class MyApplyNote extends BaseActivity {
         }
 
         public void upData() {
+            if (loading) {
+                return;
+            }
+            loading = true;
             http.GetMyApply(ApplyType, pageid, new ResponseHandler() {
                 @Override
                 public void onSuccess(String content) {
+                    loading = false;
                     try {
                         pageid++;
                         StringBuffer buffer = new StringBuffer();
@@ -194,7 +200,7 @@ public class MyApplyNote extends BaseActivity {
 
                 @Override
                 public void onFailure(String reason) {
-
+                    loading = false;
                 }
             });
         }

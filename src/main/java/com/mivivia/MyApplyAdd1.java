@@ -114,6 +114,7 @@ public class MyApplyAdd1 extends BaseActivity implements View.OnClickListener {
 						CustomerName = data.getStringExtra("CustomerName");
 						Mobile=data.getStringExtra("Mobile");
 						BuildingName=data.getStringExtra("BuildingName");
+						BuildingID=data.getStringExtra("BuildingID");
 						initData();
 					}
 					break;

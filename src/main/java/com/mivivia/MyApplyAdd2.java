@@ -152,14 +152,15 @@ public class MyApplyAdd2 extends BaseActivity implements OnClickListener {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only result code 1 updates the form. BuildingID is not read from the result, so it keeps
-		// the value from the launching intent.
+		// Only result code 1 updates the form. BuildingID is read from the result together with
+		// the building name.
 		switch (resultCode) {
 		case 1:
 			if (resultCode == 1) {
 				CustomerID=data.getStringExtra("CustomerID");
 				CustomerName=data.getStringExtra("CustomerName");
 				Mobile=data.getStringExtra("Mobile");
+				BuildingID=data.getStringExtra("BuildingID");
 				BuildingName=data.getStringExtra("BuildingName");
 				initData();
 			}

@@ -191,9 +191,8 @@ public class NewHouseList extends BaseActivity {
 		}
 		
 		/**
-		 * Appends the next page by splicing JSON text: the closing "]" of the current array
-		 * becomes "," and the new array is added without its "[". For example, [a] with [b] gives
-		 * [a,b]. If the current list is empty, "[]" becomes "[,", which does not parse.
+		 * Appends the next page's items to the current array. For example, [a] with [b] gives
+		 * [a,b].
 		 */
 		public void upData() {
 			if (loading) return;
@@ -205,11 +204,9 @@ public class NewHouseList extends BaseActivity {
 					if (adapter != ListAdapter.this) return;
 					try {
 						pageid++;
-						StringBuffer data = new StringBuffer();
-						data.append(list.toString());
-						data.setCharAt(data.length() - 1, ',');
-						data.append(new JSONObject(response).getJSONArray("list").toString().substring(1));
-						list = new JSONArray(data.toString());
+						JSONArray data = new JSONObject(response).getJSONArray("list");
+						for (int i = 0; i < data.length(); i++)
+							list.put(data.get(i));
 						int start = count.size();
 						int end = list.length();
 						// Rows are shown only while the merged length is within the server total,

@@ -228,16 +228,12 @@ public class QuestionAnswerList extends Activity {
           loading = false;
           try {
             pageid++;
-            // Two JSON arrays are joined as text: the closing bracket of the old array becomes a
-            // comma and the new array's opening bracket is dropped. For example, [a,b] and [c]
-            // become [a,b,c]. If the old array is empty, "[" turns into ",", the result no longer
-            // parses, and the catch handles the exception.
-            StringBuffer SB = new StringBuffer();
-            SB.append(jsonList.toString());
-            SB.setCharAt(SB.length() - 1, ',');
-            SB.append(new JSONObject(data).getJSONArray("QAList").toString().substring(1));
-
-            jsonList = new JSONArray(SB.toString());
+            // The new page's items are appended to the old array. For example, [a,b] and [c]
+            // become [a,b,c].
+            JSONArray page = new JSONObject(data).getJSONArray("QAList");
+            for (int i = 0; i < page.length(); i++) {
+              jsonList.put(page.get(i));
+            }
 
             int xc = count.size();
             int xz = jsonList.length();

@@ -91,15 +91,12 @@ public class ScoreNote extends BaseActivity{
 						// pageid rises before the parse, so a JSONException still moves on to the
 						// next page.
 						pageid=pageid+1;
-						// Join the current array and the new page into one JSON array string
-						StringBuffer buff=new StringBuffer();
-						buff.append(ProductList.toString());
-						// Replaces the closing ']' of the current array with ',' and then drops
-						// the new page's opening '['. For example, [a,b] and [c] become [a,b,c].
-						// When the current array is empty, "[]" becomes "[,c]".
-						buff.setCharAt(buff.length()-1, ',');
-						buff.append(new JSONObject(response).getJSONArray("list").toString().substring(1));
-						ProductList=new JSONArray(buff.toString());
+						// Appends the new page's items to the current array. For example, [a,b]
+						// and [c] become [a,b,c].
+						JSONArray page=new JSONObject(response).getJSONArray("list");
+						for(int i=0;i<page.length();i++){
+							ProductList.put(page.get(i));
+						}
 						int num=count.size();
 						int max=ProductList.length();
 						// Rows are added only while the merged length is at most total; beyond

@@ -59,6 +59,7 @@ public class ScoreNote extends BaseActivity{
 				
 				@Override
 				public void onSuccess(String response) {
+					loading=false;
 					try {
 						ProductList=new JSONObject(response.toString()).getJSONArray("list");
 						for(int i=0;i<ProductList.length();i++){
@@ -76,17 +77,23 @@ public class ScoreNote extends BaseActivity{
 				
 				@Override
 				public void onFailure(String response) {
-					
+					loading=false;
 				}
 			});
 		}
 		public void upData(){
+			// A stop at the last row while a page is still pending asks for nothing.
+			if(loading){
+				return;
+			}
+			loading=true;
 			// Later pages come from the same history call as the first page, read from its
 			// "list" field.
 			http.GetExchangeHistory(pageid, new ResponseHandler() {
 				
 				@Override
 				public void onSuccess(String response) {
+					loading=false;
 					try {
 						// pageid rises before the parse, so a JSONException still moves on to the
 						// next page.
@@ -114,10 +121,11 @@ public class ScoreNote extends BaseActivity{
 				
 				@Override
 				public void onFailure(String response) {
-					
+					loading=false;
 				}
 			});
 		}
+		private boolean loading=true;
 		private ArrayList<String> count=new ArrayList<String>();
 		private JSONArray ProductList=new JSONArray();
 		@Override

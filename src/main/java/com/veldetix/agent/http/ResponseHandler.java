@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Turns the JSON body into a call to onSuccess(String) or onFailure(String), keyed on ReturnCode,
- * after keeping any session cookies.
+ * after keeping any session cookies; a request that gets no JSON reply also ends in onFailure.
  */
 public abstract class ResponseHandler extends JsonHttpResponseHandler {
 
@@ -48,6 +48,17 @@ public abstract class ResponseHandler extends JsonHttpResponseHandler {
 			}
 		}
 		super.onSuccess(statusCode, headers, response);
+	}
+
+	// No network, an HTTP error or a reply that is not JSON.
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		onFailure("网络异常，请检查网络");
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		onFailure("网络异常，请检查网络");
 	}
 
 	public abstract void onSuccess(String response);

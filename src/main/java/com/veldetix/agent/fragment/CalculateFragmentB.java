@@ -13,6 +13,9 @@ import com.mivivia.R;
 @SuppressLint("ValidFragment")
 public class CalculateFragmentB extends CalculateFragmentA {
 
+	public CalculateFragmentB() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public CalculateFragmentB(Context context) {
 		super(context);

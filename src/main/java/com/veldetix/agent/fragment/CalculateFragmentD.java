@@ -54,6 +54,9 @@ public class CalculateFragmentD extends Fragment{
 	int zhdijishui = 0;
 	String[] item1 = { "按总价计算","按差价计算" };
 	String[] item2 = { "普通住宅","非普通住宅","经济适用房"};
+	public CalculateFragmentD() {
+	}
+
 	public CalculateFragmentD(Context context) {
 		this.context = context;
 	}
@@ -62,6 +65,8 @@ public class CalculateFragmentD extends Fragment{
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 	        // The view is inflated without a parent, so layout params from container are not
 	        // applied.
+	        if (context == null)
+	        	context = getActivity();
 	        convertView = LayoutInflater.from(getActivity()).inflate(R.layout.calculate_taxation2, null);
 	        init();
 	        return convertView;

@@ -29,12 +29,17 @@ public class CalculateFragmentF extends Fragment{
 	int gzf = 0;
 	int fwf = 0;
 	
+	public CalculateFragmentF() {
+	}
+
 	public CalculateFragmentF(Context context) {
 		this.context = context;
 	}
 			
 	 @Override
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+	        if (context == null)
+	        	context = getActivity();
 	        convertView = LayoutInflater.from(getActivity()).inflate(R.layout.calculate_taxation3, null);
 	        init();
 	        return convertView;

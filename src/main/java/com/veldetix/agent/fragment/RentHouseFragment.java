@@ -197,9 +197,9 @@ public class RentHouseFragment extends Fragment implements View.OnClickListener,
 					if (temp != null) {
 						imgList1.add(HttpBase.centerSquareScaleBitmap(temp, 80));
 						// Keys start at 1 because position 0 of each grid is the add-photo tile
-						// put there by init(). A download that returns null leaves its key unused,
-						// so later keys can skip past list positions.
-						imgId1.put(i + 1, model.hxtlist.get(i).paraID);
+						// put there by init(). Each key is the grid position of the bitmap just
+						// added, so a download that returns null leaves no gap.
+						imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
 					}
 				}
 				Message msg = Message.obtain();
@@ -214,7 +214,7 @@ public class RentHouseFragment extends Fragment implements View.OnClickListener,
 					Bitmap temp = HttpBase.getImage(path);
 					if (temp != null) {
 						imgList2.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId2.put(i + 1, model.sntlist.get(i).paraID);
+						imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
 					}
 				}
 				Message msg = Message.obtain();
@@ -229,7 +229,7 @@ public class RentHouseFragment extends Fragment implements View.OnClickListener,
 					Bitmap temp = HttpBase.getImage(path);
 					if (temp != null) {
 						imgList3.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId3.put(i + 1, model.wjtlist.get(i).paraID);
+						imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
 					}
 				}
 				Message msg = Message.obtain();
@@ -334,9 +334,11 @@ public class RentHouseFragment extends Fragment implements View.OnClickListener,
 					BitmapDrawable drawable = (BitmapDrawable) img.getDrawable();
 					Bitmap bitmap = drawable.getBitmap();
 					// The map is keyed by the tapped grid position, while the bitmap is removed by
-					// identity; after any earlier removal, positions shift and the key may no
-					// longer match the image shown.
-					delList.add(imgId.get(position));
+					// identity; the keys after it move down one, as the images do.
+					delList.add(imgId.remove(position));
+					for (int i = position + 1; i < imgList.size(); i++) {
+						imgId.put(i - 1, imgId.remove(i));
+					}
 					imgList.remove(bitmap);
 					adapter.notifyDataSetChanged();
 				}

@@ -229,8 +229,8 @@ public class RentOfficeFragment extends Fragment implements View.OnClickListener
 
 		// 获取户型图
 		new Thread() {
-			// Pictures that fail to download are skipped, but the id key still uses i + 1. Keys
-			// can then have gaps and no longer match grid positions.
+			// Pictures that fail to download are skipped; the id key is the picture's grid
+			// position, so keys have no gaps.
 			@Override
 			public void run() {
 				String path;
@@ -239,7 +239,7 @@ public class RentOfficeFragment extends Fragment implements View.OnClickListener
 					Bitmap temp = HttpBase.getImage(path);
 					if (temp != null) {
 						imgList1.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId1.put(i + 1, model.hxtlist.get(i).paraID);
+						imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
 					}
 
 				}
@@ -261,7 +261,7 @@ public class RentOfficeFragment extends Fragment implements View.OnClickListener
 					Bitmap temp = HttpBase.getImage(path);
 					if (temp != null) {
 						imgList2.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId2.put(i + 1, model.sntlist.get(i).paraID);
+						imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
 					}
 				}
 				Message msg = Message.obtain();
@@ -279,7 +279,7 @@ public class RentOfficeFragment extends Fragment implements View.OnClickListener
 					Bitmap temp = HttpBase.getImage(path);
 					if (temp != null) {
 						imgList3.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId3.put(i + 1, model.wjtlist.get(i).paraID);
+						imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
 					}
 				}
 				Message msg = Message.obtain();
@@ -373,7 +373,10 @@ public class RentOfficeFragment extends Fragment implements View.OnClickListener
 									.findViewById(R.id.img);
 							Bitmap bitmap = ((BitmapDrawable) img.getDrawable())
 									.getBitmap();
-							delList.add(arr.get(position));
+							delList.add(arr.remove(position));
+							for (int i = position + 1; i < list.size(); i++) {
+								arr.put(i - 1, arr.remove(i));
+							}
 							// The list removes the picture by matching the shown Bitmap, not by
 							// position.
 							list.remove(bitmap);

@@ -160,7 +160,7 @@ public class  RentShopFragment extends Fragment implements View.OnClickListener,
 		
 		// One thread per grid downloads the images off the main thread. The adapters are notified
 		// only through the handler, so the change reaches the views on the UI thread. Failed
-		// downloads are skipped, but their key stays i+1, so keys can skip numbers.
+		// downloads are skipped, and each key is the grid position of its image.
 		new Thread(){
 			@Override
 			public void run() {
@@ -170,9 +170,8 @@ public class  RentShopFragment extends Fragment implements View.OnClickListener,
 	 	    		if(temp!=null){
 	 	    			imgList1.add(HttpBase.centerSquareScaleBitmap(temp,80)); 
 	 	    			
-	 	    			// i+1 matches grid positions because index 0 is the placeholder, provided
-	 	    			// every earlier image loaded.
-	 	    			imgId1.put(i+1, model.hxtlist.get(i).paraID);
+	 	    			// The key is the image's grid position; index 0 is the placeholder.
+	 	    			imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
 	 	    		}
 	 	    	}
 				Message msg = Message.obtain();
@@ -188,7 +187,7 @@ public class  RentShopFragment extends Fragment implements View.OnClickListener,
 	 	    		Bitmap temp = HttpBase.getImage(path);
 	 	    		if(temp!=null){
 	 	    			imgList2.add(HttpBase.centerSquareScaleBitmap(temp,80)); 
-	 	    			imgId2.put(i+1, model.sntlist.get(i).paraID);
+	 	    			imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
 	 	    		}
 	 	    	}
 				Message msg = Message.obtain();
@@ -204,7 +203,7 @@ public class  RentShopFragment extends Fragment implements View.OnClickListener,
 	 	    		Bitmap temp = HttpBase.getImage(path);
 	 	    		if(temp!=null){
 	 	    			imgList3.add(HttpBase.centerSquareScaleBitmap(temp,80)); 
-	 	    			imgId3.put(i+1, model.wjtlist.get(i).paraID);
+	 	    			imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
 	 	    		}
 	 	    	}
 				Message msg = Message.obtain();
@@ -291,7 +290,10 @@ public class  RentShopFragment extends Fragment implements View.OnClickListener,
 					// Looks up the server id by grid position, using the same key scheme as
 					// UpLoadImg and initData. The id goes into delimg on save. The bitmap is then
 					// removed by identity, taken from the tapped cell's ImageView.
-					delList.add(imgId.get(position));
+					delList.add(imgId.remove(position));
+					for (int i = position + 1; i < imgList.size(); i++) {
+						imgId.put(i - 1, imgId.remove(i));
+					}
 					imgList.remove(bitmap);
 					adapter.notifyDataSetChanged();
 				}

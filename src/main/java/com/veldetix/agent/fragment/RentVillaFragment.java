@@ -203,13 +203,12 @@ public class RentVillaFragment extends Fragment implements
 				for (int i = 0; i < model.hxtlist.size(); i++) {
 					String path=model.hxtlist.get(i).paraName;
 					Bitmap temp= HttpBase.getImage(path);
-					// Images that fail to download are skipped, but their key i+1 is left out too,
-					// so the map may have gaps.
+					// Images that fail to download are skipped and take no key.
 					if(temp!=null){
 						imgList1.add(HttpBase.centerSquareScaleBitmap(temp,80));
-						// The key is i+1 because index 0 of each image list holds the add-photo
-						// icon. For example, the third server image sits at list position 3.
-						imgId1.put(i+1, model.hxtlist.get(i).paraID);
+						// The key is the image's list position; index 0 of each image list holds
+						// the add-photo icon.
+						imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
 					}
 				}
 				Message msg=Message.obtain();
@@ -225,7 +224,7 @@ public class RentVillaFragment extends Fragment implements
 					Bitmap temp= HttpBase.getImage(path);
 					if(temp!=null){
 						imgList2.add(HttpBase.centerSquareScaleBitmap(temp,80));
-						imgId2.put(i+1, model.sntlist.get(i).paraID);
+						imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
 					}
 				}
 				Message msg=Message.obtain();
@@ -241,7 +240,7 @@ public class RentVillaFragment extends Fragment implements
 					Bitmap temp= HttpBase.getImage(path);
 					if(temp!=null){
 						imgList3.add(HttpBase.centerSquareScaleBitmap(temp,80));
-						imgId3.put(i+1, model.wjtlist.get(i).paraID);
+						imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
 					}
 				}
 				Message msg=Message.obtain();
@@ -336,7 +335,10 @@ public class RentVillaFragment extends Fragment implements
 							Bitmap bitmap = ((BitmapDrawable) img.getDrawable()).getBitmap();
 							// Records the server image id for the delete string that setPara
 							// builds. A position with no map entry adds null.
-							delList.add(imgId.get(position));
+							delList.add(imgId.remove(position));
+							for (int i = position + 1; i < imgList.size(); i++) {
+								imgId.put(i - 1, imgId.remove(i));
+							}
 							imgList.remove(bitmap);
 							adapter.notifyDataSetChanged();
 						}

@@ -226,9 +226,8 @@ public class SellHouseFragment extends Fragment implements View.OnClickListener,
 			((RadioButton) view.findViewById(R.id.noXueQu)).setChecked(true);
 		}
 
-		// Each category downloads on its own thread. Id keys are i + 1 so they line up with grid
-		// positions after the placeholder. A photo that fails to download is skipped, but its key
-		// index is still used up.
+		// Each category downloads on its own thread. Id keys are the photos' grid positions after
+		// the placeholder. A photo that fails to download is skipped and takes no key.
 		new Thread() {
 			public void run() {
 
@@ -240,7 +239,7 @@ public class SellHouseFragment extends Fragment implements View.OnClickListener,
 						// Downloaded thumbnails are cropped to 80, while newly uploaded ones use
 						// 100.
 						imgList1.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId1.put(i + 1, model.hxtlist.get(i).paraID);
+						imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
 					}
 
 				}
@@ -262,7 +261,7 @@ public class SellHouseFragment extends Fragment implements View.OnClickListener,
 
 					if (temp != null) {
 						imgList2.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId2.put(i + 1, model.sntlist.get(i).paraID);
+						imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
 					}
 
 				}
@@ -282,7 +281,7 @@ public class SellHouseFragment extends Fragment implements View.OnClickListener,
 
 					if (temp != null) {
 						imgList3.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId3.put(i + 1, model.wjtlist.get(i).paraID);
+						imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
 					}
 
 				}
@@ -410,7 +409,10 @@ public class SellHouseFragment extends Fragment implements View.OnClickListener,
 
 					Bitmap bitmap1 = ((BitmapDrawable) img.getDrawable())
 							.getBitmap();
-					delList.add(imgId.get(position));
+					delList.add(imgId.remove(position));
+					for (int i = position + 1; i < imgList.size(); i++) {
+						imgId.put(i - 1, imgId.remove(i));
+					}
 					// The bitmap is removed by object identity, using the one the tapped cell is
 					// currently showing.
 					imgList.remove(bitmap1);

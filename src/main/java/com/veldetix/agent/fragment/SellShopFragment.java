@@ -167,10 +167,9 @@ public class SellShopFragment extends Fragment implements
 					Bitmap temp = HttpBase.getImage(path);
 					if(temp != null){
 						imgList1.add(HttpBase.centerSquareScaleBitmap(temp,80));
-						// The key is i+1 because the placeholder holds grid position 0. If a
-						// download returns null, the photo is skipped but later keys keep their
-						// i+1 value, so keys and grid positions can drift apart.
-						imgId1.put(i+1, model.hxtlist.get(i).paraID);
+						// The key is the photo's grid position; the placeholder holds position 0.
+						// If a download returns null, the photo is skipped and takes no key.
+						imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
 					}
 				}
 				Message msg = Message.obtain();
@@ -188,7 +187,7 @@ public class SellShopFragment extends Fragment implements
 					Bitmap temp = HttpBase.getImage(path);
 					if(temp != null){
 						imgList2.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId2.put(i+1, model.sntlist.get(i).paraID);
+						imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
 					}
 				}
 				Message msg = Message.obtain();
@@ -203,7 +202,7 @@ public class SellShopFragment extends Fragment implements
 					Bitmap temp = HttpBase.getImage(path);
 					if(temp != null){
 						imgList3.add(HttpBase.centerSquareScaleBitmap(temp,80));
-						imgId3.put(i+1, model.wjtlist.get(i).paraID);
+						imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
 					}
 				}
 				Message msg = Message.obtain();
@@ -304,10 +303,13 @@ public class SellShopFragment extends Fragment implements
 							// The server id recorded for this grid position goes into delList.
 							// setPara joins that list into the "delimg" parameter, so a deletion
 							// only reaches the server when the listing is submitted.
-							delList.add(imgId.get(position));
+							delList.add(imgId.remove(position));
+							for (int i = position + 1; i < imgList.size(); i++) {
+								imgId.put(i - 1, imgId.remove(i));
+							}
 							// The bitmap is removed by identity, taken from the tapped cell's
-							// ImageView. Later items shift down one position, but their imgId keys
-							// are not renumbered.
+							// ImageView. Later items shift down one position, as their imgId keys
+							// did.
 							imgList.remove(bitmap);
 							adapter.notifyDataSetChanged();
 						}

@@ -182,12 +182,16 @@ public class MyCustomerList  extends BaseActivity implements View.OnClickListene
 	class ListAdapter extends BaseAdapter {
 		private ArrayList<String> count = new ArrayList<String>();
 		private JSONArray list = new JSONArray();
+		private boolean loading;
 
 		public ListAdapter() {
+			loading = true;
 
             http.GetMyCustomer(strQuery,State, pageid, new ResponseHandler() {
 
                 public void onSuccess(String rs) {
+                    loading = false;
+                    if (adapter != ListAdapter.this) return;
         			try {
 
 		                JSONObject jsonObj = new JSONObject(rs.toString());
@@ -216,6 +220,7 @@ public class MyCustomerList  extends BaseActivity implements View.OnClickListene
         			}
                 }
     			public void onFailure(String ret) { 
+    				loading = false;
     				AppLoading.close(); 
     			}
 
@@ -224,25 +229,28 @@ public class MyCustomerList  extends BaseActivity implements View.OnClickListene
 		}
 
 		public void upData() {
+			if (loading) {
+				return;
+			}
+			loading = true;
 
             http.GetMyCustomer(strQuery,State, pageid, new ResponseHandler() {
 
                 public void onSuccess(String rs) {
+                    loading = false;
+                    if (adapter != ListAdapter.this) return;
         			try {
 
                         // The page number advances before parsing, so a malformed response still
                         // skips to the next page.
                         pageid++;
 
-                        StringBuffer str = new StringBuffer();
-                        str.append(list.toString());
-                        // Merges two JSON arrays as text: the closing bracket of the current list
-                        // becomes a comma and the new page is appended without its opening
-                        // bracket, e.g. [a,b] plus [c] gives [a,b,c]. If the current list is
-                        // empty, "[]" becomes "[," and the parse below fails.
-                        str.setCharAt(str.length() - 1, ',');
-                        str.append(new JSONObject(rs).getJSONArray("list").toString().substring(1));
-                        list = new JSONArray(str.toString());
+                        // Appends the new page's items onto the current list, e.g. [a,b] plus
+                        // [c] gives [a,b,c].
+                        JSONArray data = new JSONObject(rs).getJSONArray("list");
+                        for (int i = 0; i < data.length(); i++) {
+                            list.put(data.get(i));
+                        }
         				
                         int count_size = count.size();
                         int list_size = list.length();
@@ -262,7 +270,7 @@ public class MyCustomerList  extends BaseActivity implements View.OnClickListene
         			}
                 }
     			public void onFailure(String ret) { 
-    				
+    				loading = false;
     			}
 
             });

@@ -228,7 +228,9 @@ public class GainClientActivity extends BaseActivity implements View.OnClickList
 			}
 			@Override
 			public void onFailure(String msg) {
-				
+				erv_house_list.setRefreshing(false);
+				adapter.pauseMore();
+				JUtils.Toast("网络异常，请检查网络");
 			}
 		},operationType,PageIndex,sort);
 	}

@@ -72,7 +72,9 @@ public class GoldRecordActivity extends BaseActivity implements RecyclerArrayAda
 
             @Override
             public void onFailure(String error) {
-
+                erv_gold_record.setRefreshing(false);
+                adapter.pauseMore();
+                JUtils.Toast(error);
             }
         }, PageIndex);
     }

@@ -169,7 +169,9 @@ public class AddShoppingCarActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(String message) {
-
+                progress_bar.setVisibility(View.GONE);
+                iv_close.setVisibility(View.VISIBLE);
+                JUtils.Toast("网络异常,请检查网络设置");
             }
         });
     }

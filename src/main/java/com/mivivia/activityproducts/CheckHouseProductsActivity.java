@@ -132,7 +132,9 @@ public class CheckHouseProductsActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(String message) {
-
+                progress_bar.setVisibility(View.GONE);
+                iv_close.setVisibility(View.VISIBLE);
+                JUtils.Toast("网络异常,请检查网络设置");
             }
         });
     }

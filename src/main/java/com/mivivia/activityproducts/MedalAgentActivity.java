@@ -87,6 +87,9 @@ public class MedalAgentActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tv_ok:
                 setPramInfo();
+                if (list.size() == 0) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("MyProductPramInfo", PramInfo);
                 setResult(RESULT_OK, intent);
@@ -119,7 +122,9 @@ public class MedalAgentActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(String message) {
-
+                progress_bar.setVisibility(View.GONE);
+                iv_close.setVisibility(View.VISIBLE);
+                JUtils.Toast("网络异常,请检查网络设置");
             }
         }, "", 0);
     }

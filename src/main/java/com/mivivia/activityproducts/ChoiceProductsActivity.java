@@ -91,6 +91,9 @@ public class ChoiceProductsActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_ok:
                 setPramInfo();
+                if (list.size() == 0) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("MyProductPramInfo", PramInfo);
                 setResult(RESULT_OK, intent);

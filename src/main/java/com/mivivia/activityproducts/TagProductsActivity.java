@@ -107,6 +107,9 @@ public class TagProductsActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_ok:
                 setPramInfo();
+                if (numList.size() == 0) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("MyProductPramInfo", PramInfo);
                 setResult(RESULT_OK, intent);

@@ -275,6 +275,9 @@ public class RentalHouseActivity extends BaseActivity implements PopwindowUtils.
             public void onFailure(String msg) {
                 if (page == 1) {
                     adapter.clear();
+                } else {
+                    page--;
+                    adapter.pauseMore();
                 }
             }
         };

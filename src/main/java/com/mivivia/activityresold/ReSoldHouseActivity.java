@@ -628,6 +628,9 @@ public class ReSoldHouseActivity extends BaseActivity implements PopwindowUtils.
     public void FailureMake() {
         if (page == 1) {
             adapter.clear();
+        } else {
+            page--;
+            adapter.pauseMore();
         }
     }
 
@@ -645,7 +648,8 @@ public class ReSoldHouseActivity extends BaseActivity implements PopwindowUtils.
 
             @Override
             public void onFailure(String msg) {
-
+                JUtils.Toast(msg);
+                onRefresh();
             }
         };
         HttpBase.HttpHouseListOperate(mb, getHouseType());

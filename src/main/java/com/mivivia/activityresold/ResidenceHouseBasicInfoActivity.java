@@ -295,7 +295,7 @@ public class ResidenceHouseBasicInfoActivity extends BaseActivity implements Vie
 
 	/**
 	 * Loads the option lists for HouseCategory and HouseType. On failure nothing is filled, and
-	 * for an edit the form then stays hidden.
+	 * an edit, whose form stays hidden without them, is closed.
 	 */
 	public void HttpReleaseParam() {
 		HttpBase.HttpReleaseParam(new MyCallBack() {
@@ -308,6 +308,10 @@ public class ResidenceHouseBasicInfoActivity extends BaseActivity implements Vie
 
 			@Override
 			public void onFailure(String error) {
+				JUtils.Toast("网络异常请检查网络");
+				if (HouseCode != -1) {
+					finish();
+				}
 			}
 		}, HouseCategory, HouseType);
 	}

@@ -352,12 +352,22 @@ public class CountCombinationFragment extends Fragment implements View.OnClickLi
                 // zero. The check below then blocks the request, so a stale amount is never sent
                 // with an empty field.
                 if (!TextUtils.isEmpty(et_loan_business_sum.getText().toString())) {
-                    // The field is limited by MyUntils.setEditRule(…, 5) in initView. A number
-                    // format error is not caught here.
-                    businessLoanMoney = Double.parseDouble(et_loan_business_sum.getText().toString());
+                    // The field is limited by MyUntils.setEditRule(…, 5) in initView. Text that
+                    // parseDouble cannot read is refused like an incomplete loan.
+                    try {
+                        businessLoanMoney = Double.parseDouble(et_loan_business_sum.getText().toString());
+                    } catch (NumberFormatException e) {
+                        JUtils.Toast("请检查贷款信息是否完整");
+                        break;
+                    }
                 }
                 if (!TextUtils.isEmpty(et_loan_funding_sum.getText().toString())) {
-                    fundLoanMoney = Double.parseDouble(et_loan_funding_sum.getText().toString());
+                    try {
+                        fundLoanMoney = Double.parseDouble(et_loan_funding_sum.getText().toString());
+                    } catch (NumberFormatException e) {
+                        JUtils.Toast("请检查贷款信息是否完整");
+                        break;
+                    }
                 }
                 // The request goes out only when both amounts, both terms and a rate label are
                 // filled. The amounts parsed just above are still stored even when this check

@@ -249,7 +249,7 @@ public class CountBusinessFragment extends Fragment implements View.OnClickListe
             public void onOkSuccess(String json) {
                 InterestDetailInfo interestDetailInfo = GsonUtils.toBean(json, InterestDetailInfo.class);
                 // The result layout stays hidden until the first successful response. After that
-                // it keeps showing the latest successful result.
+                // it shows the latest successful result until a request fails.
                 if (interestDetailInfo.isSuccess()) {
                     //最后的结果
                     setData(interestDetailInfo);
@@ -258,7 +258,8 @@ public class CountBusinessFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(String json) {
-
+                ll_result_layout.setVisibility(View.GONE);
+                JUtils.Toast("计算失败，请稍后重试");
             }
         }, loanMoney, businessRate, loanType, businessYear);
     }

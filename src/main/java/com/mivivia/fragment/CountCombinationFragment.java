@@ -300,7 +300,8 @@ public class CountCombinationFragment extends Fragment implements View.OnClickLi
 
             @Override
             public void onFailure(String object) {
-
+                ll_layout_result.setVisibility(View.GONE);
+                JUtils.Toast("计算失败，请稍后重试");
             }
         }, businessLoanMoney, businessRate, businessYear, fundLoanMoney, fundRate, fundYear, repayType);
     }

@@ -133,7 +133,8 @@ public class CountNewHouseFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(String result) {
-
+                ll_layout_result.setVisibility(View.GONE);
+                JUtils.Toast("计算失败，请稍后重试");
             }
         }, area, unitPrice);
     }

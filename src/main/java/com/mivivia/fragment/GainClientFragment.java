@@ -148,9 +148,13 @@ public class GainClientFragment extends Fragment implements DropDownListView.OnC
      * 客源列表; PageIndex 1 replaces the list, later pages are appended
      */
     public void HttpGetCustomerList() {
+        final int requestPage = PageIndex;
         HttpBase.HttpGetCustomerList(new MyCallBack() {
             @Override
             public void onOkSuccess(String ret) {
+                if (requestPage != PageIndex) {
+                    return;
+                }
                 if (PageIndex == 1) {
                     adapter.clear();
                     PageIndex = 2;

@@ -44,6 +44,7 @@ public class IllegalRentalsFragment extends Fragment implements RecyclerArrayAda
         view = inflater.inflate(R.layout.fragment_illegal_resold, container, false);
         erv_resold = (EasyRecyclerView) view.findViewById(R.id.erv_resold_illegal);
         rentList = new ArrayList<>();
+        PageIndex = 1;
         initReCyclerView();
         httpSearchEsfCzfIllegalImage();
 

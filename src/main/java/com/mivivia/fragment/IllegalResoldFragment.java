@@ -105,6 +105,13 @@ public class IllegalResoldFragment extends Fragment implements RecyclerArrayAdap
 
             @Override
             public void onFailure(String error) {
+                JUtils.Toast(error);
+                erv_resold.setRefreshing(false);
+                if (adapter.getCount() == 0) {
+                    erv_resold.showError();
+                } else {
+                    adapter.pauseMore();
+                }
             }
         }, 1, PageIndex);
     }

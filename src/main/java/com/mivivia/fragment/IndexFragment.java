@@ -129,6 +129,9 @@ public class IndexFragment extends Fragment implements
         HttpBase.HttpGetAdvert(new MyCallBack() {
             @Override
             public void onOkSuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 AdvertInfo advertInfo = new Gson().fromJson(result, AdvertInfo.class);
                 useView(advertInfo.getData());
             }

@@ -486,7 +486,7 @@ public class OrderRefreshFragment extends Fragment implements TagView.OnDeleteCl
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 }
-            } else if (info.getCode() == 510) {
+            } else if (info.getCode() == 510 && getActivity() != null) {
                 getDialog(info.getMsg());
             }
         }

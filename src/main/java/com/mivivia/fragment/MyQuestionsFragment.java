@@ -50,6 +50,7 @@ public class MyQuestionsFragment extends NewProblemFragment {
 
     @Override
     public void HttpQuestionList() {
+        final int requestPage = page;
         HttpBase.HttpMyAnswerList(new MyCallBack() {
             @Override
             public void onOkSuccess(String result) {
@@ -79,7 +80,10 @@ public class MyQuestionsFragment extends NewProblemFragment {
 
             @Override
             public void onFailure(String result) {
-
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                    adapter.pauseMore();
+                }
             }
         }, page);
     }

@@ -153,7 +153,8 @@ public class RecommendRecordFragment extends Fragment implements
 
             @Override
             public void onFailure(String result) {
-
+                erv_recommend_list.setRefreshing(false);
+                adapter.pauseMore();
             }
         }, BuildingName, HouseCategory, HouseType, OperationType, PageIndex, SortID);
 

@@ -223,7 +223,8 @@ public class RecommendHistoryRecordFragment extends Fragment implements Recycler
 
             @Override
             public void onFailure(String error) {
-
+                erv_recommend_list.setRefreshing(false);
+                adapter.pauseMore();
             }
         }, BuildingName, HouseCategory
                 , HouseType, OperationType, PageIndex

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * O10: the older mortgage and tax calculators, computed on the device, and their formulas.
+ * The older mortgage and tax calculators, computed on the device, and their formulas.
  */
 public class OlderCalculatorsTest extends AppTestBase {
 

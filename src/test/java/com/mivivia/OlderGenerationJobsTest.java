@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The older generation's jobs (O1-O9, O11), each started at its screen and driven as the older
+ * The older generation's jobs, each started at its screen and driven as the older
  * screens drive one another, against the stand-in server's older endpoints.
  */
 public class OlderGenerationJobsTest extends AppTestBase {

@@ -31,7 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J34-J37: the Q&A tab, a question's answers, answering and my answers. */
+/** The Q&A tab, a question's answers, answering and my answers. */
 @Config(qualifiers = "h2000dp")
 public class QuestionJobsTest extends AppTestBase {
     private static final String TAX = "二手房满五唯一能省多少税";

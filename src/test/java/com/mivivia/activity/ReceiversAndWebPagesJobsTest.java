@@ -34,7 +34,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs J57-J59: push receipt, the no-network banner, the in-app web pages. */
+/** Jobs: push receipt, the no-network banner, the in-app web pages. */
 public class ReceiversAndWebPagesJobsTest extends AppTestBase {
     private Application app;
 

@@ -51,7 +51,7 @@ import org.xutils.http.cookie.DbCookieStore;
 import java.time.Duration;
 import java.util.Map;
 
-/** Jobs J01-J06: launch, log in, register, recover a password, log out, the certification gate. */
+/** Jobs: launch, log in, register, recover a password, log out, the certification gate. */
 public class StartAndLoginJobsTest extends AppTestBase {
     private Application app;
 

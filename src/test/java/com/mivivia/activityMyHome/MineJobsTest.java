@@ -51,7 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J38-J50: the Mine tab's dashboard and the screens it opens. */
+/** The Mine tab's dashboard and the screens it opens. */
 @Config(qualifiers = "h2000dp")
 public class MineJobsTest extends AppTestBase {
 
@@ -130,7 +130,7 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(show.getStringExtra("show").endsWith(".jpg"));
     }
 
-    // ------------------------------------------------------------------ J44 addresses
+    // ------------------------------------------------------------------ addresses
 
     /** Fills the address form, saves, and returns the message shown. */
     private static String fill(NewAddressActivity form, String name, String phone, String area, String street, String detail) {
@@ -182,7 +182,7 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(!form.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J40-J42 verification and circles
+    // ------------------------------------------------------------------ verification and circles
 
     /** Answers the image picker the screen opened with a small picture file. */
     private static void pickImage(Activity screen) throws IOException {
@@ -311,7 +311,7 @@ public class MineJobsTest extends AppTestBase {
         waitFor(() -> text(main, R.id.tv_service_area).equals("东门,西湖"));
     }
 
-    // ------------------------------------------------------------------ J43 phone number
+    // ------------------------------------------------------------------ phone number
 
     /** Changes the seeded agent's phone number on the profile screen; returns the form. */
     private static modifyTelNumActivity changeMobile(final String from, String to) {
@@ -367,7 +367,7 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(!form.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J45, J46 credits
+    // ------------------------------------------------------------------ credits
 
     @Test
     public void signInDailyAndSeeTheCreditHistory() {
@@ -413,7 +413,7 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(!again.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J47-J50
+    // ------------------------------------------------------------------ messages, flagged photos, statistics and community news
 
     @Test
     public void readSystemNoticeAndMerchantMessages() {

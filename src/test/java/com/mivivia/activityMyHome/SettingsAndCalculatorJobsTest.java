@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51-J56: the calculators and the settings screens, reached from the Mine tab's menu. */
+/** The calculators and the settings screens, reached from the Mine tab's menu. */
 @Config(qualifiers = "h2000dp")
 public class SettingsAndCalculatorJobsTest extends AppTestBase {
 
@@ -175,7 +175,7 @@ public class SettingsAndCalculatorJobsTest extends AppTestBase {
         return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
-    // ------------------------------------------------------------------ J51, J52 calculators
+    // ------------------------------------------------------------------ calculators
 
     private static CalculatorActivity calculator() {
         return open(mine(), "房贷计算");
@@ -293,7 +293,7 @@ public class SettingsAndCalculatorJobsTest extends AppTestBase {
         assertEquals("购房单价不能为空", toast());
     }
 
-    // ------------------------------------------------------------------ J53-J56 settings
+    // ------------------------------------------------------------------ settings
 
     /** Changes the login password on the settings screen; returns the screen it opens next. */
     private static Intent changePassword(String mobile, String old, String now) {

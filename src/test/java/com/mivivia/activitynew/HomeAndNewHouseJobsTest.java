@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs J07-J12: the home dashboard, new-house projects, reports, customers and the staff home. */
+/** Jobs: the home dashboard, new-house projects, reports, customers and the staff home. */
 public class HomeAndNewHouseJobsTest extends AppTestBase {
 
     /** Logs in through LoginActivity and returns the screen it goes on to. */
@@ -268,7 +268,7 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
         assertEquals(2, detail.getIntExtra("BuildingID", 0));
     }
 
-    /** Opens a project's detail from the new-house list, as J09-J11 start. */
+    /** Opens a project's detail from the new-house list, as the project detail and report tests start. */
     private static NewHouseDetailActivity openProject(String name) {
         MainActivity main = (MainActivity) login(AGENT_MOBILE);
         GridView grid = (GridView) main.findViewById(R.id.dynamic_grid);

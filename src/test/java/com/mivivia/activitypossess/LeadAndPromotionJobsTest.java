@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J20-J26: leads, promotion, gold agents, impression and the 360 self-check. */
+/** Jobs: leads, promotion, gold agents, impression and the 360 self-check. */
 public class LeadAndPromotionJobsTest extends AppTestBase {
 
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Jobs J27-J33: products, cart and pay, wallet, recharge, records, invoices, consumption report. */
+/** Jobs: products, cart and pay, wallet, recharge, records, invoices, consumption report. */
 public class ShopAndPaymentJobsTest extends AppTestBase {
 
     /** Logs the seeded agent in and saves what LoginActivity saves. */
@@ -66,7 +66,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         ShadowToast.reset();
     }
 
-    /** J27: each product's detail opens the picker of its type, whose choice comes back to the detail. */
+    /** Each product's detail opens the picker of its type, whose choice comes back to the detail. */
     @Test
     public void productCentreOpensEachProductsPicker() {
         Intent home = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class).putExtra("isIndex", true);
@@ -86,7 +86,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
     }
 
     /**
-     * J28: buy now puts the product in the cart; the count goes up, select all and settle lead to the
+     * Buy now puts the product in the cart; the count goes up, select all and settle lead to the
      * pay password (set through its link); a wrong one is refused, the right one is refused for want
      * of balance; then the cart is emptied.
      */
@@ -149,7 +149,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         assertEquals(0, rows.getCount());
     }
 
-    /** J29: the wallet shows the empty balance and its activity banner, which opens the activity page. */
+    /** The wallet shows the empty balance and its activity banner, which opens the activity page. */
     @Test
     public void walletShowsItsBalanceAndActivity() {
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class).putExtra("superPos", 2);
@@ -163,7 +163,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         assertTrue(page.getStringExtra("url").endsWith("/files/activity.html"));
     }
 
-    /** J30: a recharge order is made for Alipay and WeChat Pay; the stand-ins answer unpaid and the records show it. */
+    /** A recharge order is made for Alipay and WeChat Pay; the stand-ins answer unpaid and the records show it. */
     @Test
     public void rechargeOrderStaysUnpaid() {
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class).putExtra("superPos", 2);
@@ -191,7 +191,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         }
     }
 
-    /** J31: the wallet's rows open the recharge, trade and gold records and the recharge promotions. */
+    /** The wallet's rows open the recharge, trade and gold records and the recharge promotions. */
     @Test
     public void walletRowsOpenTheRecordsAndPromotions() {
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class).putExtra("superPos", 2);
@@ -215,7 +215,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         assertEquals("活动详情", next(AgentServerActivity.class).getStringExtra("tittle"));
     }
 
-    /** J32: a recharge record lists the new order; an unpaid one (InvoiceStatus -1) offers no invoice claim. */
+    /** A recharge record lists the new order; an unpaid one (InvoiceStatus -1) offers no invoice claim. */
     @Test
     public void rechargeRecordShowsItsInvoiceClaim() {
         final String[] orderId = new String[1];
@@ -249,7 +249,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
     }
 
     /**
-     * J32: a recharge made in the app and then paid (the test's notice) offers its invoice claim; the
+     * A recharge made in the app and then paid (the test's notice) offers its invoice claim; the
      * server refuses an empty name, takes the chosen types and name, and the record shows it claimed.
      */
     @Test
@@ -291,7 +291,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_jt).getVisibility());
     }
 
-    /** J33: the consumption report shows the last six months and the chosen month (nothing paid: no data). */
+    /** The consumption report shows the last six months and the chosen month (nothing paid: no data). */
     @Test
     public void consumptionReportByMonth() {
         ConsumerReportsActivity report = start(ConsumerReportsActivity.class);

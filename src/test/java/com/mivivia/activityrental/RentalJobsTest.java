@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** Jobs J18-J19: my rental listings and publishing a new rental listing. */
+/** Jobs: my rental listings and publishing a new rental listing. */
 public class RentalJobsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     private static RecyclerArrayAdapter<ReSoldHouseInfo.DataBean> adapter(RentalHouseActivity list) {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** Jobs J13-J17: my resale listings, acting on them, refresh schedules, publishing and editing. */
+/** Jobs: my resale listings, acting on them, refresh schedules, publishing and editing. */
 public class ListingJobsTest extends AppTestBase {
     /** Logs the seeded agent in through the login screen and returns the main screen it opens. */
     public static MainActivity login() {

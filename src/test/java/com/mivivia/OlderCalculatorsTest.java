@@ -68,7 +68,7 @@ public class OlderCalculatorsTest extends AppTestBase {
     }
 
     @Test
-    public void o10CommercialLoanByEqualInstalmentsAndEqualPrincipal() {
+    public void commercialLoanByEqualInstalmentsAndEqualPrincipal() {
         CalculateHousing housing = start(CalculateHousing.class);
         View a = page(housing, CalculateFragmentA.class);
         tap(a, R.id.start_calculation);
@@ -86,7 +86,7 @@ public class OlderCalculatorsTest extends AppTestBase {
     }
 
     @Test
-    public void o10FundLoanTakesTheFiveYearRateAndCombinedLoanAddsBothParts() {
+    public void fundLoanTakesTheFiveYearRateAndCombinedLoanAddsBothParts() {
         CalculateHousing housing = start(CalculateHousing.class);
         View b = page(housing, CalculateFragmentB.class);
         amount(b, R.id.calculator_re1, "30");
@@ -104,7 +104,7 @@ public class OlderCalculatorsTest extends AppTestBase {
     }
 
     @Test
-    public void o10ResaleTaxesByHouseTypeAreaAndMode() {
+    public void resaleTaxesByHouseTypeAreaAndMode() {
         CalculateHousing housing = start(CalculateHousing.class);
         housing.findViewById(R.id.type2).performClick();
         CalculateTaxation taxation = follow(nextStarted());
@@ -130,7 +130,7 @@ public class OlderCalculatorsTest extends AppTestBase {
     }
 
     @Test
-    public void o10NewHouseTaxesByUnitPriceAndArea() {
+    public void newHouseTaxesByUnitPriceAndArea() {
         CalculateTaxation taxation = start(CalculateTaxation.class);
         View f = page(taxation, CalculateFragmentF.class);
         ((TextView) f.findViewById(R.id.area)).setText("100");

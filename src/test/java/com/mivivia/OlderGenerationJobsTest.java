@@ -114,7 +114,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o1RegistersRecoversThePasswordAndLogsIn() {
+    public void registersRecoversThePasswordAndLogsIn() {
         String mobile = "13900000020";
         UserLogin login = start(UserLogin.class);
         click(login, R.id.register);
@@ -158,7 +158,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o1FormsCheckTheirFieldsFirst() {
+    public void formsCheckTheirFieldsFirst() {
         UserLogin login = start(UserLogin.class);
         click(login, R.id.login);
         assertEquals("请输入用户名或手机号", ShadowToast.getTextOfLatestToast());
@@ -178,7 +178,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o2HomeShowsAdvertsNewsAndOpensItsModules() {
+    public void homeShowsAdvertsNewsAndOpensItsModules() {
         login(AGENT_MOBILE);
         HomeActivity1 home = start(HomeActivity1.class);
         waitFor(() -> rows(home, R.id.listview) > 0);
@@ -190,7 +190,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o3BrowsesNewHousesToTheirFloorPlansAndMap() {
+    public void browsesNewHousesToTheirFloorPlansAndMap() {
         login(AGENT_MOBILE);
         NewHouseList houses = start(NewHouseList.class);
         waitFor(() -> rows(houses, R.id.listview) > 0);
@@ -216,7 +216,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o4ReportsACustomerWhoThenHasTheBuildingInTheDetail() {
+    public void reportsACustomerWhoThenHasTheBuildingInTheDetail() {
         login(AGENT_MOBILE);
         NewHouseCustomer report = start(NewHouseCustomer.class);
         click(report, R.id.searchLayout);
@@ -242,7 +242,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o4MyCustomersOpenADetailWithTheHistory() {
+    public void myCustomersOpenADetailWithTheHistory() {
         login(AGENT_MOBILE);
         MyCustomerList customers = start(MyCustomerList.class);
         waitFor(() -> rows(customers, R.id.listview) > 0);
@@ -260,7 +260,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o5AppliesForACustomerAndSeesItInTheHistory() {
+    public void appliesForACustomerAndSeesItInTheHistory() {
         login(AGENT_MOBILE);
         MyApplyList menu = start(MyApplyList.class);
         click(menu, R.id.layout2);
@@ -298,7 +298,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o5OpensAnApplicationFromTheHistoryInItsDetail() throws Exception {
+    public void opensAnApplicationFromTheHistoryInItsDetail() throws Exception {
         login(AGENT_MOBILE);
         JSONObject json = new JSONObject().put("CustomerID", 1).put("CustomerName", "张先生")
                 .put("Mobile", "13912345678").put("BuildingID", 1).put("BuildingName", "阳光新城")
@@ -327,7 +327,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o6RefreshesListingsAndOpensTheEditAndRentalForms() {
+    public void refreshesListingsAndOpensTheEditAndRentalForms() {
         login(AGENT_MOBILE);
         HouseSellList sells = start(HouseSellList.class);
         waitFor(() -> rows(sells, R.id.listview) > 0);
@@ -353,7 +353,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o6PublishFormPicksBuildingFacilitiesAndUploadsPhotos() {
+    public void publishFormPicksBuildingFacilitiesAndUploadsPhotos() {
         login(AGENT_MOBILE);
         HouseSellList sells = start(HouseSellList.class);
         click(sells, R.id.goButton);
@@ -386,7 +386,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o6PublishesAResaleListingThatTheListThenShows() {
+    public void publishesAResaleListingThatTheListThenShows() {
         login("13800000001");
         HouseSellList sells = start(HouseSellList.class);
         click(sells, R.id.goButton);
@@ -432,7 +432,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o7HallListsHousesAndCustomersAndTheGrabbedOnes() {
+    public void hallListsHousesAndCustomersAndTheGrabbedOnes() {
         login(AGENT_MOBILE);
         HallHouseList houses = start(HallHouseList.class);
         waitFor(() -> rows(houses, R.id.listview) > 0);
@@ -447,7 +447,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o7GrabsAHouseAndACustomerWhoThenShowInTheGrabbedLists() {
+    public void grabsAHouseAndACustomerWhoThenShowInTheGrabbedLists() {
         login("13800000002");
         HallHouseList houses = start(HallHouseList.class);
         waitFor(() -> rows(houses, R.id.listview) > 0);
@@ -472,7 +472,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o8SignsInOnceADayRedeemsGoodsAndSeesHistory() {
+    public void signsInOnceADayRedeemsGoodsAndSeesHistory() {
         login("13800000003");
         ScoreSign sign = start(ScoreSign.class);
         waitFor(() -> sign.findViewById(R.id.sign).hasOnClickListeners());
@@ -503,7 +503,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o8ExchangeChecksTheFormAndIsRefusedWithoutPoints() {
+    public void exchangeChecksTheFormAndIsRefusedWithoutPoints() {
         login(AGENT_MOBILE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreChange.class);
         intent.putExtra("GoodsId", "1");
@@ -521,7 +521,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o9AnswersAQuestionInTheList() {
+    public void answersAQuestionInTheList() {
         login(AGENT_MOBILE);
         QuestionAnswerList qa = start(QuestionAnswerList.class);
         waitFor(() -> rows(qa, R.id.listview) > 0);
@@ -538,7 +538,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o11ProfileRenamesFeedsBackAndKeepsSettings() {
+    public void profileRenamesFeedsBackAndKeepsSettings() {
         login(AGENT_MOBILE);
         UserInfo info = start(UserInfo.class);
         assertEquals("王经纪", text(info, R.id.RealName));

@@ -189,7 +189,7 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j07HomeDashboardHidesAndRestoresModulesAndOpensBanner() {
+    public void homeDashboardHidesAndRestoresModulesAndOpensBanner() {
         MainActivity main = (MainActivity) login(AGENT_MOBILE);
         GridView grid = (GridView) main.findViewById(R.id.dynamic_grid);
         ViewPager banner = (ViewPager) main.findViewById(R.id.viewPager);
@@ -236,7 +236,7 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j08BrowseFilterAndSearchNewHouseProjects() {
+    public void browseFilterAndSearchNewHouseProjects() {
         MainActivity main = (MainActivity) login(AGENT_MOBILE);
         GridView grid = (GridView) main.findViewById(R.id.dynamic_grid);
         waitFor(() -> grid.getAdapter() != null);
@@ -289,7 +289,7 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j09ProjectDetailShowsGalleryInfoMapAndPlansAndFollows() {
+    public void projectDetailShowsGalleryInfoMapAndPlansAndFollows() {
         NewHouseDetailActivity detail = openProject("阳光新城");
         assertEquals("1/2", ((TextView) detail.findViewById(R.id.text_cad)).getText().toString());
         assertEquals("28000", text(detail, R.id.tv_buildingmean));
@@ -393,7 +393,7 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j10ReportAPickedCustomerToTwoProjects() {
+    public void reportAPickedCustomerToTwoProjects() {
         NewHouseDetailActivity detail = openProject("阳光新城");
         click(detail, R.id.ll_record);
         RecordInfoActivity record = followAsSystem(nextStarted());
@@ -426,7 +426,7 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j11NetworkCustomerFollowUpAndReportToMoreProjects() {
+    public void networkCustomerFollowUpAndReportToMoreProjects() {
         NewHouseDetailActivity detail = openProject("阳光新城");
         click(detail, R.id.iv_right2);
         ClientActivity clients = follow(nextStarted());
@@ -459,7 +459,7 @@ public class HomeAndNewHouseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j12ProjectStaffHomeAndBrandReport() {
+    public void projectStaffHomeAndBrandReport() {
         NewHouseIndexActivtiy home = (NewHouseIndexActivtiy) login("13800000001");
         EasyRecyclerView projects = (EasyRecyclerView) home.findViewById(R.id.erv_project_list);
         waitFor(() -> texts(projects, R.id.tv_housename).size() == 3);

@@ -132,8 +132,8 @@ public class PossessClientListAdapter extends RecyclerArrayAdapter<PossessClient
                 ll_client_gain.setClickable(true);
             }
 
-            // The listener is attached for every state, so disabled rows still have a listener
-            // bound; setClickable(false) here is what keeps them from firing.
+            // The listener is attached for every state, which makes the button clickable again, so
+            // greyed rows fire too and the listener decides whether a claim is allowed.
             ll_client_gain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

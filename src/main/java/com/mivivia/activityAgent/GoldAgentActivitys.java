@@ -70,7 +70,7 @@ public class GoldAgentActivitys extends BaseActivity implements AgentListAdapter
     private GetBuildingInfo buildingInfo;
     private GetBuildingAdapter buildingAdapter;//搜索楼盘的listview适配器
     private EditText et_search_hint;//楼盘输入框
-    private boolean isvisble;//搜索匹配的楼盘再次输入文字是不再次匹配
+    private boolean textSetFromPick;//搜索匹配的楼盘再次输入文字是不再次匹配
     private BroadcastReceiver mItemViewListClickReceiver;
     private ListView poplayout_listview;
     private PopwindowUtils utils;
@@ -169,7 +169,7 @@ public class GoldAgentActivitys extends BaseActivity implements AgentListAdapter
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Set before setText so the text watcher skips searching for the chosen name.
-                isvisble = true;
+                textSetFromPick = true;
                 BuildingName = buildingInfo.getData().get(position).getBuildingName();
                 et_search_hint.setText(BuildingName);
                 et_search_hint.setSelection(et_search_hint.getText().length());
@@ -193,11 +193,11 @@ public class GoldAgentActivitys extends BaseActivity implements AgentListAdapter
 
             @Override
             public void afterTextChanged(Editable s) {
-                // isvisble is true only right after a building is picked from the popup. The
+                // textSetFromPick is true only right after a building is picked from the popup. The
                 // setText that follows lands here and must not start a new search; the else branch
                 // resets the flag for the next typing.
-                if (et_search_hint.getText().toString().length() >= 1&&!isvisble) {
-                    isvisble=false;
+                if (et_search_hint.getText().toString().length() >= 1&&!textSetFromPick) {
+                    textSetFromPick=false;
                     ll_edit_location.setGravity(Gravity.LEFT);
                     iv_close_search.setVisibility(View.VISIBLE);
                     String key = et_search_hint.getText().toString();
@@ -205,7 +205,7 @@ public class GoldAgentActivitys extends BaseActivity implements AgentListAdapter
                 }else{
                     ll_edit_location.setGravity(Gravity.CENTER);
                     iv_close_search.setVisibility(View.GONE);
-                    isvisble = false;
+                    textSetFromPick = false;
                     utils.closePopupWindow();
                 }
             }

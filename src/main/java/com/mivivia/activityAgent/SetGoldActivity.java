@@ -45,7 +45,7 @@ public class SetGoldActivity extends BaseActivity {
     private ListView poplayout_listview;
     private GetBuildingAdapter buildingAdapter;
     private GetBuildingInfo buildingInfo;
-    private boolean isvisble;
+    private boolean textSetFromPick;
     private TextView tv_building_name, tv_building_area, tv_building_address, tv_set_gold;
     private ImageView iv_close_search;
     private String buildingCode;
@@ -107,7 +107,7 @@ public class SetGoldActivity extends BaseActivity {
                 // Set before setText so the text watcher skips a new building search and takes its
                 // else branch, which closes the popup and clears this flag again for the next edit
                 // typed by the user.
-                isvisble = true;
+                textSetFromPick = true;
                 buildingName = buildingInfo.getData().get(position).getBuildingName();
                 et_search.setText(buildingName);
                 //光标置最后
@@ -140,8 +140,8 @@ public class SetGoldActivity extends BaseActivity {
                 // A non-empty query typed by the user starts a building search on every change.
                 // Text set programmatically after a list pick, or an empty box, instead hides the
                 // clear icon and closes the popup.
-                if (et_search.getText().toString().length() >= 1 && !isvisble) {
-                    isvisble = false;
+                if (et_search.getText().toString().length() >= 1 && !textSetFromPick) {
+                    textSetFromPick = false;
                     ll_edit_location.setGravity(Gravity.LEFT);
                     iv_close_search.setVisibility(View.VISIBLE);
                     String buildingName = et_search.getText().toString();
@@ -149,7 +149,7 @@ public class SetGoldActivity extends BaseActivity {
                 } else {
                     ll_edit_location.setGravity(Gravity.CENTER);
                     iv_close_search.setVisibility(View.GONE);
-                    isvisble = false;
+                    textSetFromPick = false;
                     utils.closePopupWindow();
                 }
                 // Checked on its own, after the branch above, so clearing the box always hides the

@@ -37,7 +37,7 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnClickL
      * Set when an item is picked, so any text change that follows does not start a new search
      * before finish().
      */
-    private boolean isvisble;
+    private boolean textSetFromPick;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnClickL
         poplayout_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                isvisble = true;
+                textSetFromPick = true;
                 Intent intent = new Intent(SearchCompanyActivity.this, StoreVerifyActivity.class);
                 // Index i reads the brandInfo of the latest response, which is also what the
                 // adapter is showing.
@@ -89,12 +89,12 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnClickL
                 // Any non-empty text searches; clearing the field closes the list. Each keystroke
                 // sends its own request, and a late reply to an older key can replace newer
                 // results.
-                if (et_search_company.getText().toString().length() >= 1 && !isvisble) {
-                    isvisble = false;
+                if (et_search_company.getText().toString().length() >= 1 && !textSetFromPick) {
+                    textSetFromPick = false;
                     String key = et_search_company.getText().toString();
                     HttpSearchBrand(key);
                 } else {
-                    isvisble = false;
+                    textSetFromPick = false;
                     utils.closePopupWindow();
                 }
             }

@@ -53,7 +53,7 @@ public class RecommendHistoryRecordFragment extends Fragment implements Recycler
     private LinearLayoutManager mLinearLayoutManager;
     private SearchSelectionRecommendRecordInfo searchInfo;
     private int type = 2;
-    private boolean isvisble; //从下拉列表选中楼盘后设置文字时不再触发搜索
+    private boolean textSetFromPick; //从下拉列表选中楼盘后设置文字时不再触发搜索
     private int recordType = 2;
     private String BuildingName=null;
     private int HouseCategory=-1,HouseType=1,OperationType=2,PageIndex=1,SortID=-1;
@@ -88,7 +88,7 @@ public class RecommendHistoryRecordFragment extends Fragment implements Recycler
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Set before setText so the TextWatcher sees the flag and does not start a new
                 // building search. afterTextChanged resets it to false right away.
-                isvisble = true;
+                textSetFromPick = true;
                 // Uses the buildingInfo from the latest search, so the position must index the
                 // list that the popup adapter was built from.
                 BuildingName = buildingInfo.getData().get(position).getBuildingName();
@@ -115,12 +115,12 @@ public class RecommendHistoryRecordFragment extends Fragment implements Recycler
                 // A search runs only when there is at least one character and the text was not
                 // filled in from the dropdown. Clearing the field, for example in onRefresh,
                 // closes the popup instead of searching.
-                if ((et_search.getText().toString().length() >= 1) && !isvisble) {
-                    isvisble = false;
+                if ((et_search.getText().toString().length() >= 1) && !textSetFromPick) {
+                    textSetFromPick = false;
                     String search = et_search.getText().toString();
                     HttpGetBuilding(search);
                 } else {
-                    isvisble = false;
+                    textSetFromPick = false;
                     utils.closePopupWindow();
                 }
             }

@@ -62,7 +62,7 @@ public class RecommendHouseFragment extends Fragment implements RecyclerArrayAda
     private String description;
     private Toast toast;
     private SelectedRecommendHouseAdapter adapter;
-    private boolean isvisble;
+    private boolean textSetFromPick;
     private CustomDialog dialog1;
     private LinearLayout layout_search;
     private PopwindowUtils utils;
@@ -178,7 +178,7 @@ public class RecommendHouseFragment extends Fragment implements RecyclerArrayAda
         poplayout_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                isvisble = true;
+                textSetFromPick = true;
                 // The clicked position indexes buildingInfo, the data behind the popup adapter.
                 // buildingInfo is replaced on each building-list response.
                 BuildingName = buildingInfo.getData().get(position).getBuildingName();
@@ -206,18 +206,18 @@ public class RecommendHouseFragment extends Fragment implements RecyclerArrayAda
 
             @Override
             public void afterTextChanged(Editable s) {
-                // isvisble is set only by the popup item click, just before it writes the chosen
+                // textSetFromPick is set only by the popup item click, just before it writes the chosen
                 // building name into the box. That setText comes back through here, and the flag
                 // makes it close the popup instead of starting another building search. The flag
                 // is then reset, so normal typing searches again.
-                if (et_search.getText().toString().length() < 1 || isvisble) {
+                if (et_search.getText().toString().length() < 1 || textSetFromPick) {
                     ll_edit_location.setGravity(Gravity.CENTER);
                     iv_close_search.setVisibility(View.GONE);
-                    isvisble = false;
+                    textSetFromPick = false;
                     utils.closePopupWindow();
 
                 } else {
-                    isvisble = false;
+                    textSetFromPick = false;
                     ll_edit_location.setGravity(Gravity.LEFT);
                     iv_close_search.setVisibility(View.VISIBLE);
 

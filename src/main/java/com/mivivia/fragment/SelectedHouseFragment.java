@@ -83,7 +83,7 @@ public class SelectedHouseFragment extends Fragment implements View.OnClickListe
     public static List<Integer> listInt = null;
     private CustomDialog dialog1;
 
-    private boolean isvisble;
+    private boolean textSetFromPick;
     private BroadcastReceiver receiver;
 
 
@@ -122,7 +122,7 @@ public class SelectedHouseFragment extends Fragment implements View.OnClickListe
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The flag is set before setText, because setText runs afterTextChanged at once,
                 // before this method goes on.
-                isvisble = true;
+                textSetFromPick = true;
                 BuildingName = buildingInfo.getData().get(i).getBuildingName();
                 et_search.setText(BuildingName);
                 et_search.setSelection(et_search.getText().length());//将光标设置到最后
@@ -144,11 +144,11 @@ public class SelectedHouseFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                // isvisble is true only while the text is being set from a picked suggestion, so
+                // textSetFromPick is true only while the text is being set from a picked suggestion, so
                 // that change skips the building lookup and the popup does not reopen over the
                 // chosen name.
-                if (et_search.getText().toString().length() >= 1 && !isvisble) {
-                    isvisble = false;
+                if (et_search.getText().toString().length() >= 1 && !textSetFromPick) {
+                    textSetFromPick = false;
                     String str = et_search.getText().toString();
                     ll_edit_location.setGravity(Gravity.LEFT);
                     iv_close_search.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class SelectedHouseFragment extends Fragment implements View.OnClickListe
                 } else {
                     // The flag is cleared on both branches, so only the one text change right
                     // after a pick is skipped.
-                    isvisble = false;
+                    textSetFromPick = false;
                     utils.closePopupWindow();
                     ll_edit_location.setGravity(Gravity.CENTER);
                     iv_close_search.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class SelectionHistoryRecordFragment extends Fragment implements Recycler
     private LinearLayout ll_edit_search;
     private GetBuildingInfo buildingInfo;
     private PopwindowUtils utils;
-    private boolean isvisble;
+    private boolean textSetFromPick;
 
 
     private String BuildingName = null;
@@ -117,7 +117,7 @@ public class SelectionHistoryRecordFragment extends Fragment implements Recycler
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Set before setText so afterTextChanged sees a picked building and does not start
                 // a new building search for the text it just wrote.
-                isvisble = true;
+                textSetFromPick = true;
                 BuildingName = buildingInfo.getData().get(position).getBuildingName();
                 et_search.setText(BuildingName);
                 et_search.setSelection(et_search.getText().length());
@@ -144,8 +144,8 @@ public class SelectionHistoryRecordFragment extends Fragment implements Recycler
             public void afterTextChanged(Editable s) {
                 // A building search runs only for typed text; after a pick the flag skips one
                 // search and is cleared again, so the next edit searches as usual.
-                if (et_search.getText().toString().length() >= 1 && !isvisble) {
-                    isvisble = false;
+                if (et_search.getText().toString().length() >= 1 && !textSetFromPick) {
+                    textSetFromPick = false;
                     String search = et_search.getText().toString();
                     ll_edit_location.setGravity(Gravity.LEFT);
                     iv_close_search.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class SelectionHistoryRecordFragment extends Fragment implements Recycler
                 } else {
                     // Any text change that does not search also clears the flag, so a later typed
                     // change always searches.
-                    isvisble = false;
+                    textSetFromPick = false;
                     // 搜索框为空的时候，隐藏listview
                     utils.closePopupWindow();
                     ll_edit_location.setGravity(Gravity.CENTER);

@@ -79,7 +79,7 @@ public class SelectionRecordFragment extends Fragment implements RecyclerArrayAd
     /**
      * 请求完数据后，EditText是否显示，默认为false,不显示
      */
-    private boolean isvisble;
+    private boolean textSetFromPick;
     private CustomDialog dialog1;
     private Toast toast;
     /**
@@ -128,9 +128,9 @@ public class SelectionRecordFragment extends Fragment implements RecyclerArrayAd
         poplayout_listview = inflate.findViewById(R.id.poplayout_listview);
         // 楼盘联想列表点击
         poplayout_listview.setOnItemClickListener((parent, view, position, id) -> {
-            // Setting the text below fires afterTextChanged; with isvisble true, that change takes
+            // Setting the text below fires afterTextChanged; with textSetFromPick true, that change takes
             // the else branch, so no new suggestion request starts and the popup stays closed.
-            isvisble = true;
+            textSetFromPick = true;
             // The position indexes the data of the latest suggestion reply, which is the same list
             // the adapter shows.
             BuildingName = buildingInfo.getData().get(position).getBuildingName();
@@ -159,10 +159,10 @@ public class SelectionRecordFragment extends Fragment implements RecyclerArrayAd
             @Override
             public void afterTextChanged(Editable s) {
                 // 在editText改变的时候调用的方法
-                if (et_search.getText().toString().length() >= 1 && !isvisble) {
-                    // isvisble is already false on this branch, and resetting it in both branches
+                if (et_search.getText().toString().length() >= 1 && !textSetFromPick) {
+                    // textSetFromPick is already false on this branch, and resetting it in both branches
                     // means only the single change made by a picked suggestion is skipped.
-                    isvisble = false;
+                    textSetFromPick = false;
                     ll_edit_location.setGravity(Gravity.LEFT);
                     iv_close_search.setVisibility(View.VISIBLE);
                     String houseId = et_search.getText().toString();
@@ -171,7 +171,7 @@ public class SelectionRecordFragment extends Fragment implements RecyclerArrayAd
                 } else {
                     ll_edit_location.setGravity(Gravity.CENTER);
                     iv_close_search.setVisibility(View.GONE);
-                    isvisble = false;
+                    textSetFromPick = false;
                     // 关闭弹窗
                     utils.closePopupWindow();
                 }

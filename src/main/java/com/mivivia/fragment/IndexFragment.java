@@ -165,7 +165,7 @@ public class IndexFragment extends Fragment implements
     public void getList(String jsondata) {
         info = GsonUtils.toBean(jsondata, IndexModeInfo.class);
         LonginData.list = info.getData().getBottom();
-        list = MyUntils.sCheeseStrings(info.getData().getSorted());
+        list = MyUntils.toGridInfos(info.getData().getSorted());
         listmore = MyUntils.moreMode(info.getData().getNotSort());
         if (info.getData().getNotSort().size() > 0) {//有更多模块就保留
         } else {//没有更多模块，就去掉

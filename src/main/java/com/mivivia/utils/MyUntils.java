@@ -140,7 +140,7 @@ public class MyUntils {
 
     public static final boolean DEBUG = false;
 
-    public static List<GridInfo> sCheeseStrings(List<IndexModeInfo.DataBean.NotSortBean> headers) {
+    public static List<GridInfo> toGridInfos(List<IndexModeInfo.DataBean.NotSortBean> headers) {
         List<GridInfo> datas = new ArrayList<>();
         for (int i = 0; i < headers.size(); i++) {
             datas.add(new GridInfo(headers.get(i).getMenuName(), false, false, false, headers.get(i).getRowId(),headers.get(i).getMenuImageUrl(), headers.get(i).getMenuDescription(), headers.get(i).getIsEnable()));

@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				btnLogin.setText("登录");
 				btnLogin.setClickable(true);
 				btnLogin.setBackgroundResource(R.drawable.login_selector);
-				MyUntils.LogCookick(LoginActivity.this);
+				MyUntils.saveCookies(LoginActivity.this);
 				longininfo = GsonUtils.toBean(result, LonginInfo.class);
 				SPUtils.put(LoginActivity.this, "isLogin", true);
 				SPUtils.put(LoginActivity.this, "userName", username.getText().toString());

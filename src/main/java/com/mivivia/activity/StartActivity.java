@@ -96,7 +96,7 @@ public class StartActivity extends BaseActivity {
         HttpBase.HttpLogin(new MyCallBack() {
             @Override
             public void onOkSuccess(String result) {
-                MyUntils.LogCookick(StartActivity.this);
+                MyUntils.saveCookies(StartActivity.this);
                 LonginInfo info = GsonUtils.toBean(result, LonginInfo.class);
                 SPUtils.put(StartActivity.this,"isLogin",true);
                 SPUtils.put(StartActivity.this,"userName",userName);

@@ -98,7 +98,7 @@ public class SetPayCodeActivity extends BaseActivity implements View.OnClickList
                 byte[] bitmapArray = Base64.decode(netCodeInfo.getData().getFileStream(), Base64.DEFAULT);
                 iv_get_code.setImageBitmap(BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length));
                 //把session存起来
-                MyUntils.LogCookick(SetPayCodeActivity.this);
+                MyUntils.saveCookies(SetPayCodeActivity.this);
             }
 
             @Override

@@ -155,7 +155,7 @@ public class modifyTelNumActivity extends BaseActivity implements View.OnClickLi
                 netCodeInfo = GsonUtils.toBean(result, NetCodeInfo.class);
                 iv_get_code.setImageBitmap(stringtoBitmap(netCodeInfo.getData().getFileStream()));
                 //把session存起来
-                MyUntils.LogCookick(modifyTelNumActivity.this);
+                MyUntils.saveCookies(modifyTelNumActivity.this);
             }
 
             @Override

@@ -1224,7 +1224,7 @@ public class MyUntils {
         }
     }
 
-    public static void LogCookick(Context context) {
+    public static void saveCookies(Context context) {
         DbCookieStore instance = DbCookieStore.INSTANCE;
         //最终获取到的Cookie值
         StringBuffer sbCookie = new StringBuffer();

@@ -434,7 +434,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
         if (reply.ok == null) {
             return null;
         }
-        MyUntils.LogCookick(app);
+        MyUntils.saveCookies(app);
         LonginInfo info = GsonUtils.toBean(reply.ok, LonginInfo.class);
         LonginData.setInfo(info);
         SPUtils.put(app, "isLogin", true);

@@ -52,7 +52,7 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         HttpBase.HttpLogin(new MyCallBack() {
             @Override
             public void onOkSuccess(String result) {
-                MyUntils.LogCookick(RuntimeEnvironment.getApplication());
+                MyUntils.saveCookies(RuntimeEnvironment.getApplication());
                 reply[0] = result;
             }
 

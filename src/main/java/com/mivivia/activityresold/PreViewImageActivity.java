@@ -254,7 +254,7 @@ public class PreViewImageActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         protected Bitmap doInBackground(String... strings) {
-            return BlurBitmapUtils.getBitMBitmap(strings[0]);
+            return BlurBitmapUtils.downloadBitmap(strings[0]);
         }
     }
 }

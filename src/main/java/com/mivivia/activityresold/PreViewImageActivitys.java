@@ -232,7 +232,7 @@ public class PreViewImageActivitys extends BaseActivity implements View.OnClickL
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            Bitmap bit = BlurBitmapUtils.getBitMBitmap(params[0]);
+            Bitmap bit = BlurBitmapUtils.downloadBitmap(params[0]);
             return bit;
         }
 

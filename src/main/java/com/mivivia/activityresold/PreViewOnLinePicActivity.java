@@ -215,7 +215,7 @@ public class PreViewOnLinePicActivity extends BaseActivity implements View.OnCli
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            Bitmap bit = BlurBitmapUtils.getBitMBitmap(params[0]);
+            Bitmap bit = BlurBitmapUtils.downloadBitmap(params[0]);
             return bit;
         }
 

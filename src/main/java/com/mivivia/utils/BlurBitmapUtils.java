@@ -54,7 +54,7 @@ public class BlurBitmapUtils {
      * Downloads and decodes the picture at url; null when it cannot be read. Runs off the main
      * thread.
      */
-    public static Bitmap getBitMBitmap(String url) {
+    public static Bitmap downloadBitmap(String url) {
         try (InputStream in = new URL(ServerUrl.of(url)).openStream()) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {

@@ -188,7 +188,7 @@ public class StartActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         SPUtils.put(Bugly.applicationContext,"isUpdate",true);
-                        MyAlarmManager();
+                        scheduleUpdatePromptReset();
                     }
                 })
                 .create();
@@ -196,7 +196,7 @@ public class StartActivity extends BaseActivity {
         dialog.show();
     }
 
-    public void MyAlarmManager() {
+    public void scheduleUpdatePromptReset() {
         Intent intent = new Intent(StartActivity.this, MyAlarmReceiver.class);
         //创建PendingIntent对象
         PendingIntent sender = PendingIntent.getBroadcast(StartActivity.this, 0, intent, 0);

@@ -177,9 +177,9 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
         pop.setContentView(view);
 
         parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        Button btnCamera = (Button) view.findViewById(R.id.item_popupwindows_camera);
+        Button btnGallery = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+        Button btnCancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         parent.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -188,7 +188,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
                 ll_popup.clearAnimation();
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        btnCamera.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
                 ll_popup.clearAnimation();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        btnGallery.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -208,7 +208,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
                 ll_popup.clearAnimation();
             }
         });
-        bt3.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -111,11 +111,11 @@ public class OtherInformationVerifyActivity extends BaseActivity implements View
         pop.setOutsideTouchable(true);
         pop.setContentView(view);
         parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view
+        Button btnCamera = (Button) view
                 .findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view
+        Button btnGallery = (Button) view
                 .findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view
+        Button btnCancel = (Button) view
                 .findViewById(R.id.item_popupwindows_cancel);
     }
 

@@ -438,11 +438,11 @@ public class HouseImageActivity extends BaseActivity implements OnClickListener 
         pop.setContentView(view);
 
         RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view
+        Button btnCamera = (Button) view
                 .findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view
+        Button btnGallery = (Button) view
                 .findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view
+        Button btnCancel = (Button) view
                 .findViewById(R.id.item_popupwindows_cancel);
         parent.setOnClickListener(new OnClickListener() {
             @Override
@@ -452,7 +452,7 @@ public class HouseImageActivity extends BaseActivity implements OnClickListener 
             }
         });
         // 照相
-        bt1.setOnClickListener(new OnClickListener() {
+        btnCamera.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 photo(pos);
@@ -461,7 +461,7 @@ public class HouseImageActivity extends BaseActivity implements OnClickListener 
             }
         });
         // 相册选择照片
-        bt2.setOnClickListener(new OnClickListener() {
+        btnGallery.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPohot(pos);
@@ -470,7 +470,7 @@ public class HouseImageActivity extends BaseActivity implements OnClickListener 
             }
         });
         // 取消
-        bt3.setOnClickListener(new OnClickListener() {
+        btnCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 pop.dismiss();

@@ -485,8 +485,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * 判断备选设置
      */
     @Override
-    public void onDeleteVisb(int aa) {
-        if (aa == 0) {
+    public void onDeleteVisb(int num) {
+        if (num == 0) {
             delete_t.setTextColor(Color.GRAY);
             delete_t.setClickable(false);
         } else {

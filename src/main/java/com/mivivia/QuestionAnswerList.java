@@ -235,12 +235,12 @@ public class QuestionAnswerList extends Activity {
               jsonList.put(page.get(i));
             }
 
-            int xc = count.size();
-            int xz = jsonList.length();
+            int shownRows = count.size();
+            int loadedRows = jsonList.length();
             // Rows are added only up to the new jsonList length, and only when that length does
             // not exceed the server's total.
-            if (xz <= new JSONObject(data).getInt("total")) {
-              for (int i = xc; i < xz; i++) {
+            if (loadedRows <= new JSONObject(data).getInt("total")) {
+              for (int i = shownRows; i < loadedRows; i++) {
                 count.add(null);
               }
             }
@@ -359,8 +359,8 @@ public class QuestionAnswerList extends Activity {
                 // hideSoftInputFromWindow returns true only if the keyboard was showing. In that
                 // case the input is cleared and the keyboard shown again; otherwise the bottom bar
                 // is hidden.
-                boolean i = imm.hideSoftInputFromWindow(content.getWindowToken(), 0);
-                if (i) {
+                boolean keyboardWasShown = imm.hideSoftInputFromWindow(content.getWindowToken(), 0);
+                if (keyboardWasShown) {
                   content.setText("");
                   imm.showSoftInput(content, 0);// 显示键盘
                 } else {

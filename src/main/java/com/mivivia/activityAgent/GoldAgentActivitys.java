@@ -141,7 +141,7 @@ public class GoldAgentActivitys extends BaseActivity implements AgentListAdapter
             public void onClick(View v) {
                 Intent intent = new Intent(GoldAgentActivitys.this, SetGoldActivity.class);
                 // Request code that marks the result coming back from SetGoldActivity.
-                startActivityForResult(intent, 5397);
+                startActivityForResult(intent, GoldAgentActivity.SET_GOLD);
             }
         });
         iv_menu = (ImageView) findViewById(R.id.menu_image);

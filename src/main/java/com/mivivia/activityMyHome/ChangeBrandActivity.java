@@ -93,22 +93,22 @@ public class ChangeBrandActivity extends BaseActivity implements View.OnClickLis
         switch (view.getId()){
             case R.id.ll_brand:
                 if(type.equals("brand")){
-                    // Request code 4112 is matched in onActivityResult for a company pick, and
-                    // 4113 for a store pick.
-                    startActivityForResult(new Intent(this,SearchCompanyActivity.class),4112);
+                    // Request code SEARCH_BRAND is matched in onActivityResult for a company pick,
+                    // and SEARCH_STORE for a store pick.
+                    startActivityForResult(new Intent(this,SearchCompanyActivity.class),StoreVerifyActivity.SEARCH_BRAND);
                 }else {
                     Intent intent = new Intent(this,SearchStoreActivity.class);
                     // The store search is limited to the current brandID, which is -1 when the
                     // extra was absent.
                     intent.putExtra("brandID",brandID);
-                    startActivityForResult(intent,4113);
+                    startActivityForResult(intent,StoreVerifyActivity.SEARCH_STORE);
                 }
                 break;
             case R.id.btn_submit:
                 if (type.equals("store")){
                     inviteCode = et_invite_code.getText().toString();
                     // The picked name shown in tv_brand is the check that a selection was made.
-                    // storeID and storeName are set only from the 4113 result.
+                    // storeID and storeName are set only from the SEARCH_STORE result.
                     if(TextUtils.isEmpty(tv_brand.getText().toString())){
                         Toast toast = Toast.makeText(getApplicationContext(), "请先选择门店", Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -203,7 +203,7 @@ public class ChangeBrandActivity extends BaseActivity implements View.OnClickLis
         if(resultCode != -1)
             return;
         switch (requestCode){
-            case 4112:
+            case StoreVerifyActivity.SEARCH_BRAND:
                 // The picked company replaces the brandID and brandName that came from the
                 // launching intent.
                 brandID = data.getIntExtra("brandID",-1);
@@ -212,7 +212,7 @@ public class ChangeBrandActivity extends BaseActivity implements View.OnClickLis
 
                 tv_brand.setText(brandName);
                 break;
-            case 4113:
+            case StoreVerifyActivity.SEARCH_STORE:
                 storeID = data.getIntExtra("storeID",-1);
                 storeName = data.getStringExtra("storeName");
                 tv_brand.setText(storeName);

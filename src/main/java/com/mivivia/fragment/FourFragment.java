@@ -320,7 +320,7 @@ public class FourFragment extends Fragment implements View.OnClickListener, MyGr
                 intent_service.putExtra("agentInfo", myHomeInfo.getData().getAgentInfo());
                 // This result code is not handled in onActivityResult. The page reloads through
                 // the CHANGE_SERVICE broadcast instead.
-                startActivityForResult(intent_service, 0x1012);
+                startActivityForResult(intent_service, StoreVerifyActivity.SERVICE_CIRCLE);
                 break;
             case R.id.iv_store:
                 //品牌信息

@@ -47,9 +47,9 @@ public class NewHouseCustomer extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result code 1 is treated as a building list from NewHouseSearch; -1 equals
-		// Activity.RESULT_OK, which the contact picker returns. The request code is not checked,
-		// so these result codes alone select the branch.
+		// Result code 1 is treated as a building list from NewHouseSearch; RESULT_OK is what the
+		// contact picker returns. The request code is not checked, so these result codes alone
+		// select the branch.
 		if (resultCode == 1) {
 			try {
 				// Replaces the whole selection rather than adding to it. An empty array keeps the
@@ -64,7 +64,7 @@ public class NewHouseCustomer extends BaseActivity implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		} else if (resultCode == -1) {
+		} else if (resultCode == RESULT_OK) {
 			// Only the first row of the picked contact is read; index 0 of getContactPhone fills
 			// the name and index 1 fills the number.
 			Cursor cursor = managedQuery(data.getData(), null, null, null, null);  

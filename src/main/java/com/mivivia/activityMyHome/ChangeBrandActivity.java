@@ -198,9 +198,8 @@ public class ChangeBrandActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK, so cancelled picks are ignored and data is only read when it was
-        // returned.
-        if(resultCode != -1)
+        // Cancelled picks are ignored, and data is only read when it was returned.
+        if(resultCode != RESULT_OK)
             return;
         switch (requestCode){
             case StoreVerifyActivity.SEARCH_BRAND:

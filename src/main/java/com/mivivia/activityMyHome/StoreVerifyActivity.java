@@ -272,8 +272,8 @@ public class StoreVerifyActivity extends BaseActivity implements View.OnClickLis
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 equals Activity.RESULT_OK, so cancelled pickers change nothing.
-        if (resultCode == -1) {
+        // Cancelled pickers change nothing.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case SEARCH_BRAND:
                     brandID = data.getIntExtra("brandID", -1);

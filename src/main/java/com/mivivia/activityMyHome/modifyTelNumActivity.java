@@ -204,7 +204,7 @@ public class modifyTelNumActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The user goes back to login only when PhoneLoginctivity returns RESULT_OK.
-        if(resultCode==-1&&requestCode==10){
+        if(resultCode==RESULT_OK&&requestCode==10){
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         }

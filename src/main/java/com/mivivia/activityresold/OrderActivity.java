@@ -235,9 +235,9 @@ public class OrderActivity extends BaseActivity  implements OrderFlowAdapter.Ite
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; 10 matches the request code used by the "all" button. A cancelled
-        // result keeps the old list.
-        if (resultCode == -1 && requestCode == 10) {
+        // 10 matches the request code used by the "all" button. A cancelled result keeps the old
+        // list.
+        if (resultCode == RESULT_OK && requestCode == 10) {
             Orderlist = (List<JumpOrderInfo.OrderInfo>) data.getSerializableExtra("Orderlist");
             //刷新楼盘
             flowLayout.setAdapter(new OrderFlowAdapter(Orderlist,this));

@@ -1,5 +1,6 @@
 package com.mivivia.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -582,10 +583,10 @@ public class SelectedHouseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code -1 is Activity.RESULT_OK. The list is read by position: entry 0 gives
+        // The list is read by position: entry 0 gives
         // HouseType, entry 1 gives HouseCategory and entry 2 gives SortID, each taken at the index
         // stored at the same position in listInt.
-        if (requestCode == 60 && resultCode == -1) {
+        if (requestCode == 60 && resultCode == Activity.RESULT_OK) {
             List<MySelectedRecommendParam.DataBean> list = (List<MySelectedRecommendParam.DataBean>) data.getSerializableExtra("datalist");
             if (list != null && list.size() > 0) {
                 selectedBean = new setSelectedBean();

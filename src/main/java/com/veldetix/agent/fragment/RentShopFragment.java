@@ -1,6 +1,7 @@
 package com.veldetix.agent.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -347,8 +348,8 @@ public class  RentShopFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onActivityResult(final int requestCode, int resultCode, Intent data) {
 		String tempid;
-		if (resultCode==-1) {
-			// A result code of -1 is Activity.RESULT_OK. Photo results are sent to a grid by
+		if (resultCode==Activity.RESULT_OK) {
+			// Photo results are sent to a grid by
 			// intentCode, which is the grid tapped last, not by requestCode, since both the camera
 			// (1) and the gallery (2) feed any of the three grids.
 			final Bitmap temp = HttpBase.getPhoto(requestCode, data, getActivity());

@@ -215,8 +215,8 @@ public class PreViewImageActivitys extends BaseActivity implements View.OnClickL
     public void ResultFinsh() {
         Intent intent = new Intent();
         intent.putExtra("tittlePicPos", tittlePicPos);
-        // -1 is Activity.RESULT_OK; tittlePicPos stays -1 unless a title image was seen on screen.
-        setResult(-1, intent);
+        // tittlePicPos stays -1 unless a title image was seen on screen.
+        setResult(RESULT_OK, intent);
         finish();
         overridePendingTransition(0, R.anim.base_slide_right_out);
     }

@@ -195,10 +195,9 @@ public class PreViewOnLinePicActivity extends BaseActivity implements View.OnCli
     }
     public void ResultFinish(){
         Intent intent = new Intent();
-        // The cast holds only if the caller's "list" extra arrived as an ArrayList; -1 below is
-        // RESULT_OK.
+        // The cast holds only if the caller's "list" extra arrived as an ArrayList.
         intent.putParcelableArrayListExtra("selectImage", (ArrayList<? extends Parcelable>) mList);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         overridePendingTransition(0, R.anim.base_slide_right_out);
     }

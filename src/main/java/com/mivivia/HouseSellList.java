@@ -70,8 +70,8 @@ public class HouseSellList extends Activity implements  OnClickListener{
 				} else {
 					popupWindow.dismiss();
 					listView2.setVisibility(View.GONE);
-					all = (String) ((AdapterData) adapter1.getData().get(position)).item_code;
-					text1.setText((CharSequence) ((AdapterData) adapter1.getData().get(position)).item_text);
+					all = adapter1.getData().get(position).item_code;
+					text1.setText(adapter1.getData().get(position).item_text);
 					// Any filter change restarts paging at the first page before reloading.
 					pageid = 1;
 					getList();
@@ -81,22 +81,22 @@ public class HouseSellList extends Activity implements  OnClickListener{
 				break;
 			case 2:
 				popupWindow.dismiss();
-				type = (String) ((AdapterData) adapter2.getData().get(position)).item_code;
-				text2.setText((CharSequence) ((AdapterData) adapter2.getData().get(position)).item_text);
+				type = adapter2.getData().get(position).item_code;
+				text2.setText(adapter2.getData().get(position).item_text);
 				pageid = 1;
 				getList();
 				break;
 			case 3:
 				popupWindow.dismiss();
-				lp = (String) ((AdapterData) adapter3.getData().get(position)).item_code;
-				text3.setText((CharSequence) ((AdapterData) adapter3.getData().get(position)).item_text);
+				lp = adapter3.getData().get(position).item_code;
+				text3.setText(adapter3.getData().get(position).item_text);
 				pageid = 1;
 				getList();
 				break;
 			case 4:
 				popupWindow.dismiss();
-				sort = (String) ((AdapterData) adapter4.getData().get(position)).item_code;
-				text4.setText((CharSequence) ((AdapterData) adapter4.getData().get(position)).item_text);
+				sort = adapter4.getData().get(position).item_code;
+				text4.setText(adapter4.getData().get(position).item_text);
 				pageid = 1;
 				getList();
 				break;
@@ -204,8 +204,8 @@ public class HouseSellList extends Activity implements  OnClickListener{
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 					popupWindow.dismiss();
-					all = (String) ((AdapterData) adapter1S.getData().get(position)).item_code;
-					text1.setText((CharSequence) ((AdapterData) adapter1S.getData().get(position)).item_text);
+					all = adapter1S.getData().get(position).item_code;
+					text1.setText(adapter1S.getData().get(position).item_text);
 					pageid = 1;
 					getList();
 					initView();

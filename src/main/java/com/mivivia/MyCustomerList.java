@@ -103,7 +103,7 @@ public class MyCustomerList  extends BaseActivity implements View.OnClickListene
 			 // The tapped row's item_code is parsed as an integer state filter; a non-numeric code
 			 // throws NumberFormatException here. Page resets to 1 so the rebuilt list starts from
 			 // the first page.
-			 State=Integer.parseInt(((AdapterData) areaAdapter.getData().get(pos)).item_code);
+			 State=Integer.parseInt(areaAdapter.getData().get(pos).item_code);
 			 pageid=1;
 			 getList();
 		 }

@@ -109,7 +109,7 @@ public class NewHouseList extends BaseActivity {
 			popupWindow.dismiss();
 			// item_code holds the AreaID string; a non-numeric value throws here. A new filter
 			// restarts at page 1.
-			AreaID = Integer.parseInt(((AdapterData) areaAdapter.getData().get(position)).item_code);
+			AreaID = Integer.parseInt(areaAdapter.getData().get(position).item_code);
 			pageid = 1;
 			getList();
 		}

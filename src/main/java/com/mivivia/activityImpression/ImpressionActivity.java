@@ -171,7 +171,7 @@ public class ImpressionActivity extends BaseActivity implements View.OnClickList
                 int position = erv_comment_list.getChildAdapterPosition(view);
                 StarLinearLayout star = (StarLinearLayout) view.findViewById(R.id.star_comment);
                 if (position != RecyclerView.NO_POSITION && star != null) {
-                    detachedScores.put(position, (int) star.getLogic().getCurStarNum());
+                    detachedScores.put(position, star.getLogic().getCurStarNum());
                 }
             }
         });
@@ -435,7 +435,7 @@ public class ImpressionActivity extends BaseActivity implements View.OnClickList
             int dictValue;
             if (row != null) {
                 StarLinearLayout start = (StarLinearLayout)row.findViewById(R.id.star_comment);
-                dictValue =(int) start.getLogic().getCurStarNum();
+                dictValue = start.getLogic().getCurStarNum();
             } else {
                 dictValue = detachedScores.get(i, info.getData().getParamInfo().get(1).getParam().get(i).getScore());
             }

@@ -57,7 +57,7 @@ public class ChooseSelectedActivity extends Activity implements View.OnClickList
 
     private void initView() {
         resold_search_pgbar = (ProgressBar) findViewById(R.id.resold_search_pgbar);
-        view_search = (View) findViewById(R.id.view_search);
+        view_search = findViewById(R.id.view_search);
         view_search.setOnClickListener(this);
         listview_search = (ListView) findViewById(R.id.listview_search);
         sildingFinishLayout = (SildingFinishLayout) findViewById(R.id.sildingFinishLayout);

@@ -67,7 +67,7 @@ public class HuxingPicActivity extends BaseActivity implements View.OnClickListe
 				.getSerializableExtra("hlist");
 		rl_bar = (RelativeLayout) findViewById(R.id.rl_barlayout);
 		rl_bar.setBackgroundColor(Color.parseColor("#00000000"));
-		view_top = (View) findViewById(R.id.view_top);
+		view_top = findViewById(R.id.view_top);
 		view_top.setBackgroundColor(Color.parseColor("#00000000"));
 		bar_text = (TextView) findViewById(R.id.tv_top);
 		tv_right = (TextView) findViewById(R.id.tv_right);

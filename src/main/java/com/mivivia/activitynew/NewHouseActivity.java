@@ -114,7 +114,7 @@ public class NewHouseActivity extends BaseActivity implements
 			// The mask is posted so that it runs after layout, once the highlighted icons have a
 			// size and position.
 			if (isFirstIn) {
-				final View view =  (View) findViewById(R.id.iv_right2);
+				final View view =  findViewById(R.id.iv_right2);
 				view.post(new Runnable() {
 					@Override
 					public void run() {
@@ -158,7 +158,7 @@ public class NewHouseActivity extends BaseActivity implements
 				null);
 		bar_right1 = (ImageView) findViewById(R.id.iv_right1);
 		bar_right2 = (ImageView) findViewById(R.id.iv_right2);
-		view_line = (View) findViewById(R.id.view_line);
+		view_line = findViewById(R.id.view_line);
 
 		utils = new PopwindowUtils(view_line, this, view, false);
 		poplayout_listview = (ListView) view.findViewById(R.id.poplayout_listview);

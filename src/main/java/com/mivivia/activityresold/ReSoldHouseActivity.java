@@ -768,7 +768,7 @@ public class ReSoldHouseActivity extends BaseActivity implements PopwindowUtils.
                 // Each bean is removed and reinserted in place so the adapter rebinds its row with
                 // the new tick.
                 for (int i = 0; i < adapter.getAllData().size(); i++) {
-                    ReSoldHouseInfo.DataBean bean = (ReSoldHouseInfo.DataBean) adapter.getAllData().get(i);
+                    ReSoldHouseInfo.DataBean bean = adapter.getAllData().get(i);
                     if (isAllSelecte) {
                         bean.setSelete(false);
                     } else {

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import com.mivivia.R;
 import com.mivivia.activityresold.OrderActivity;
-import com.mivivia.entity.OrderRefresh;
 import com.mivivia.entity.SuccessInfo;
 import com.mivivia.http.HttpBase;
 import com.mivivia.utils.GsonUtils;
@@ -53,7 +52,7 @@ public class SchemeFragment extends OrderRefreshFragment {
         layout_selelct.setVisibility(View.GONE);
         layout_order_day.setVisibility(View.GONE);
         if (pos >=0){
-            tv_scheme_name.setText(((OrderRefresh.DataBean.OrderTemplateBean) OrderActivity.orderRefresh.getData().getOrderTemplate().get(pos)).getPlanName());
+            tv_scheme_name.setText(OrderActivity.orderRefresh.getData().getOrderTemplate().get(pos).getPlanName());
             setValue(pos);
             // Marks the stored hour:minute as already checked for the template being edited.
             IsCheck(iv_order_time, hourTime+":"+minuteTime);
@@ -66,7 +65,7 @@ public class SchemeFragment extends OrderRefreshFragment {
     }
 
     public void HttpUpdateTemplate(){
-        HttpBase.HttpUpdateTemplate(new TemplateCallBack(),tv_scheme_name.getText().toString(),Times,((OrderRefresh.DataBean.OrderTemplateBean) OrderActivity.orderRefresh.getData().getOrderTemplate().get(pos)).getTemplateID());
+        HttpBase.HttpUpdateTemplate(new TemplateCallBack(),tv_scheme_name.getText().toString(),Times,OrderActivity.orderRefresh.getData().getOrderTemplate().get(pos).getTemplateID());
     }
 
     class TemplateCallBack extends MyCallBack{

@@ -104,10 +104,10 @@ public class ThreeFragment extends Fragment implements ViewPager.OnPageChangeLis
         tv_djj = (TextView) view.findViewById(R.id.tv_djj);
         tv_gxs = (TextView) view.findViewById(R.id.tv_gxs);
         tv_my_problem = (TextView) view.findViewById(R.id.tv_my_problem);
-        line_new_problem = (View) view.findViewById(R.id.line_new_problem);
-        line_djj = (View) view.findViewById(R.id.line_djj);
-        line_gxs = (View) view.findViewById(R.id.line_gxs);
-        line_my_problem = (View) view.findViewById(R.id.line_my_problem);
+        line_new_problem = view.findViewById(R.id.line_new_problem);
+        line_djj = view.findViewById(R.id.line_djj);
+        line_gxs = view.findViewById(R.id.line_gxs);
+        line_my_problem = view.findViewById(R.id.line_my_problem);
         viewPager.addOnPageChangeListener(this);
         setAdapter();
         setTabSelected(0);

@@ -780,32 +780,32 @@ public class RentHouseFragment extends Fragment implements View.OnClickListener,
 			// whose row was tapped.
 			switch (chooseid) {
 			case 1:
-				payTypes = ((AdapterData)adapter1.getData().get(position)).item_code;
-				payTypesName = ((AdapterData)adapter1.getData().get(position)).item_text;
+				payTypes = adapter1.getData().get(position).item_code;
+				payTypesName = adapter1.getData().get(position).item_text;
 				((TextView) RentHouseFragment.this.view.findViewById(R.id.payTypesName)).setText(payTypesName);
 				
 				break;
 			case 2:
-				cxtypeid = ((AdapterData)adapter2.getData().get(position)).item_code;
-				cxname = ((AdapterData)adapter2.getData().get(position)).item_text;
+				cxtypeid = adapter2.getData().get(position).item_code;
+				cxname = adapter2.getData().get(position).item_text;
 				((TextView) RentHouseFragment.this.view.findViewById(R.id.cxname)).setText(cxname);
 				
 				break;
 			case 3:
-				zxtypeid = ((AdapterData)adapter3.getData().get(position)).item_code;
-				zxname = ((AdapterData)adapter3.getData().get(position)).item_text;
+				zxtypeid = adapter3.getData().get(position).item_code;
+				zxname = adapter3.getData().get(position).item_text;
 				((TextView) RentHouseFragment.this.view.findViewById(R.id.zxname)).setText(zxname);
 				
 				break;
 			case 6:
-				czfmarkid = ((AdapterData)adapter6.getData().get(position)).item_code;
-				markname = ((AdapterData)adapter6.getData().get(position)).item_text;
+				czfmarkid = adapter6.getData().get(position).item_code;
+				markname = adapter6.getData().get(position).item_text;
 				((TextView) RentHouseFragment.this.view.findViewById(R.id.markname)).setText(markname);
 				
 				break;
 			case 8:
-				JointRentTypeID = ((AdapterData)adapter8.getData().get(position)).item_code;
-				JointRentTypeName = ((AdapterData)adapter8.getData().get(position)).item_text;
+				JointRentTypeID = adapter8.getData().get(position).item_code;
+				JointRentTypeName = adapter8.getData().get(position).item_text;
 				((TextView) RentHouseFragment.this.view.findViewById(R.id.JointRentTypeName)).setText(JointRentTypeName);
 				
 				break;

@@ -772,26 +772,26 @@ public class SellOfficeFragment extends Fragment implements View.OnClickListener
 			popupWindow.dismiss();
 			switch (chooseid) {
 			case 1:
-				xzltypesID = ((AdapterData) adapter1.getData().get(position)).item_code;
-				xzlTypesName = ((AdapterData) adapter1.getData().get(position)).item_text;
+				xzltypesID = adapter1.getData().get(position).item_code;
+				xzlTypesName = adapter1.getData().get(position).item_text;
 				TextView tv_type = (TextView) view.findViewById(R.id.xzlTypesName);
 				tv_type.setText(xzlTypesName);
 				break;
 			case 2:
-				OfficeLevel = ((AdapterData) adapter2.getData().get(position)).item_code;
-				LevelName = ((AdapterData) adapter2.getData().get(position)).item_text;
+				OfficeLevel = adapter2.getData().get(position).item_code;
+				LevelName = adapter2.getData().get(position).item_text;
 				TextView tv_level = (TextView) view.findViewById(R.id.LevelName);
 				tv_level.setText(LevelName);
 				break;
 			case 3:
-				zxtypeid = ((AdapterData) adapter3.getData().get(position)).item_code;
-				zxname = ((AdapterData) adapter3.getData().get(position)).item_text;
+				zxtypeid = adapter3.getData().get(position).item_code;
+				zxname = adapter3.getData().get(position).item_text;
 				TextView tv_zxname = (TextView) view.findViewById(R.id.zxname);
 				tv_zxname.setText(zxname);
 				break;
 			case 4:
-				esfmarkid = ((AdapterData) adapter4.getData().get(position)).item_code;
-				markname = ((AdapterData) adapter4.getData().get(position)).item_text;
+				esfmarkid = adapter4.getData().get(position).item_code;
+				markname = adapter4.getData().get(position).item_text;
 				TextView markname_tv = (TextView) view.findViewById(R.id.markname);
 				markname_tv.setText(markname);
 				break;

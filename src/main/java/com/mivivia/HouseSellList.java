@@ -179,8 +179,7 @@ public class HouseSellList extends Activity implements  OnClickListener{
 					String ParaID = array.getJSONObject(i).getString("ParaID");
 					dataList.add(new AdapterData(ParaName, ParaID, false));
 				}
-				TextAdapter adapter = new TextAdapter(dataList, HouseSellList.this);
-				return adapter;
+				return new TextAdapter(dataList, HouseSellList.this);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -176,8 +176,7 @@ public class ClientDetailsActvity extends BaseActivity implements View.OnClickLi
     }
 
     public String getContent(ClientDetailsInfo.DataBean dataBean) {
-        String content = "客户" + client_name.getText().toString() + " (" + client_phone.getText().toString() + ") 到访至 " + dataBean.getBuildingName();
-        return content;
+        return "客户" + client_name.getText().toString() + " (" + client_phone.getText().toString() + ") 到访至 " + dataBean.getBuildingName();
     }
 
     class MyBroadcastReciver extends BroadcastReceiver {

@@ -823,9 +823,7 @@ public class NewHouseDetailActivity extends BaseActivity {
             // match in the flat list, so if that URL also appears earlier, under another category,
             // the pager lands there instead.
             if (!urls.isEmpty()) {
-                String seletedUrl = urls.get(0);
-                int positionnew = imageUrl.indexOf(seletedUrl);
-                vp.setCurrentItem(positionnew);
+                vp.setCurrentItem(imageUrl.indexOf(urls.get(0)));
             }
             view.setSelected(true);
             headeradapter.setSelectedPosition(pos);

@@ -53,8 +53,7 @@ public class PossessListActivity extends BaseActivity implements View.OnClickLis
         //实例化SharedPreferences对象
         SharedPreferences mySharedPreferences = getSharedPreferences("first_pref", MODE_PRIVATE);
         //读取保存的客源类别
-        int index = mySharedPreferences.getInt("index", 0);
-        return index;
+        return mySharedPreferences.getInt("index", 0);
     }
 
     private void initView() {

@@ -1180,8 +1180,7 @@ public class ReSoldHouseActivity extends BaseActivity implements PopwindowUtils.
 
 
     public String getImageUrl(ReSoldHouseInfo.DataBean data) {
-        String url = data.getImgAddress();
-        return url;
+        return data.getImgAddress();
     }
 
 

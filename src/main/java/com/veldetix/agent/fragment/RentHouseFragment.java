@@ -762,8 +762,7 @@ public class RentHouseFragment extends Fragment implements View.OnClickListener,
 				
 				dataList.add(new AdapterData(ParaName, ParaID,false));
 			}
-			TextAdapter adapter = new TextAdapter(dataList,getActivity());
-			return adapter;
+			return new TextAdapter(dataList,getActivity());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -767,8 +767,7 @@ public class RentVillaFragment extends Fragment implements
 				String ParaID = array.getJSONObject(i).getString("paraID");
 				dataList.add(new AdapterData(ParaName, ParaID, false));
 			}
-			TextAdapter adapter = new TextAdapter(dataList, getActivity());
-			return adapter;
+			return new TextAdapter(dataList, getActivity());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -277,12 +277,10 @@ public class StartActivity extends BaseActivity {
     }
 
     public String getMIMEType(File f) {
-        String type;
         String fName = f.getName();
         String end = fName.substring(fName.lastIndexOf(".") + 1, fName.length()).toLowerCase();
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-        type = mimeTypeMap.getMimeTypeFromExtension(end);
-        return type;
+        return mimeTypeMap.getMimeTypeFromExtension(end);
     }
 
     // App接口:获取App更新版本号

@@ -232,8 +232,7 @@ public class PreViewImageActivitys extends BaseActivity implements View.OnClickL
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            Bitmap bit = BlurBitmapUtils.downloadBitmap(params[0]);
-            return bit;
+            return BlurBitmapUtils.downloadBitmap(params[0]);
         }
 
         @Override

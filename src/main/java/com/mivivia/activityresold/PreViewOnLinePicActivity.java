@@ -214,8 +214,7 @@ public class PreViewOnLinePicActivity extends BaseActivity implements View.OnCli
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            Bitmap bit = BlurBitmapUtils.downloadBitmap(params[0]);
-            return bit;
+            return BlurBitmapUtils.downloadBitmap(params[0]);
         }
 
         @Override

@@ -1093,8 +1093,7 @@ public class MyUntils {
         df2.setMaximumFractionDigits(2);//最大小数位数
         // DecimalFormat groups digits by locale; removing commas gives plain digits. 1234567.891
         // gives "1234567.89", and 5.0 gives "5".
-        String result = df2.format(number).replaceAll(",", "");
-        return result;
+        return df2.format(number).replaceAll(",", "");
     }
 
 
@@ -1205,21 +1204,19 @@ public class MyUntils {
     }
 
     public static SpannableStringBuilder getText(String source, String targtText) {
-        String mAllString;
         SpannableStringBuilder style = null;
-        mAllString = source;
         // Only the first occurrence of targtText is coloured red. If the text is absent, the
         // source is returned unstyled.
-        if (mAllString.contains(targtText)) {
-            int beginIndex = mAllString.indexOf(targtText);
+        if (source.contains(targtText)) {
+            int beginIndex = source.indexOf(targtText);
 
-            style = new SpannableStringBuilder(mAllString);
+            style = new SpannableStringBuilder(source);
             style.setSpan(new ForegroundColorSpan(Color.RED), beginIndex,
                     beginIndex + targtText.length(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             return style;
         } else {
-            style = new SpannableStringBuilder(mAllString);
+            style = new SpannableStringBuilder(source);
             return style;
         }
     }
@@ -1638,8 +1635,7 @@ public class MyUntils {
         builder.setCancelable(false);
         View pop_cancel=confirm_view.findViewById(R.id.pop_cancel);
         pop_cancel.setOnClickListener(onClickListener);
-        Dialog dialog=builder.create();
-        return dialog;
+        return builder.create();
     }
 
 }

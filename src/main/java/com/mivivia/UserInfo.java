@@ -137,7 +137,6 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 			startActivity(new Intent(getApplicationContext(),ModifyCertificate.class));
 			break;		
 		case R.id.exit:
-			HttpBase.cookie = ""; 
 			HttpBase.Exit(UserInfo.this);
 			startActivity(new Intent(getApplicationContext(),UserLogin.class));
 			MyApplication.getInstance().exit();

@@ -2,6 +2,8 @@ package com.mivivia.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
@@ -20,6 +22,14 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         progressDialog = MyUntils.getProgressDialog(this);
+    }
+
+    /**
+     * The page that a FragmentPagerAdapter left in the manager under its tag for this pager and
+     * position, restored after recreation; null before the first layout of a new screen.
+     */
+    protected Fragment restoredPage(ViewPager pager, int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
     }
 
     /**

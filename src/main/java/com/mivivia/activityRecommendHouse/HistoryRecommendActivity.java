@@ -68,12 +68,11 @@ public class HistoryRecommendActivity extends BaseActivity implements View.OnCli
 
     private void setAdapter() {
         // After recreation the manager restores the pages under the pager's tags; reuse those.
-        FragmentManager fm = getSupportFragmentManager();
-        recommendRecordFragment = fm.findFragmentByTag("android:switcher:" + vpContainer.getId() + ":0");
+        recommendRecordFragment = restoredPage(vpContainer, 0);
         if (recommendRecordFragment == null) {
             recommendRecordFragment = new RecommendRecordFragment();
         }
-        recommendHistoryRecordFragment = fm.findFragmentByTag("android:switcher:" + vpContainer.getId() + ":1");
+        recommendHistoryRecordFragment = restoredPage(vpContainer, 1);
         if (recommendHistoryRecordFragment == null) {
             recommendHistoryRecordFragment = new RecommendHistoryRecordFragment();
         }

@@ -61,12 +61,11 @@ public class HistorySelectedActivity extends BaseActivity implements View.OnClic
 
     private void setAdapter() {
         // After recreation the manager restores the pages under the pager's tags; reuse those.
-        FragmentManager fm = getSupportFragmentManager();
-        selectionRecordFragment = fm.findFragmentByTag("android:switcher:" + vpContainer.getId() + ":0");
+        selectionRecordFragment = restoredPage(vpContainer, 0);
         if (selectionRecordFragment == null) {
             selectionRecordFragment = new SelectionRecordFragment();
         }
-        selectionHistoryRecordFragment = fm.findFragmentByTag("android:switcher:" + vpContainer.getId() + ":1");
+        selectionHistoryRecordFragment = restoredPage(vpContainer, 1);
         if (selectionHistoryRecordFragment == null) {
             selectionHistoryRecordFragment = new SelectionHistoryRecordFragment();
         }

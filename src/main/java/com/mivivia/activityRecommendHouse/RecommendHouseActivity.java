@@ -113,12 +113,11 @@ public class RecommendHouseActivity extends BaseActivity implements View.OnClick
         // List order fixes the page index: 0 is the selected page and 1 the recommend page, which
         // the radio listener relies on.
         // After recreation the manager restores the pages under the pager's tags; reuse those.
-        FragmentManager fm = getSupportFragmentManager();
-        selectedHouseFragment = fm.findFragmentByTag("android:switcher:" + vpContainer.getId() + ":0");
+        selectedHouseFragment = restoredPage(vpContainer, 0);
         if (selectedHouseFragment == null) {
             selectedHouseFragment = new SelectedHouseFragment();
         }
-        recommendHouseFragment = fm.findFragmentByTag("android:switcher:" + vpContainer.getId() + ":1");
+        recommendHouseFragment = restoredPage(vpContainer, 1);
         if (recommendHouseFragment == null) {
             recommendHouseFragment = new RecommendHouseFragment();
         }

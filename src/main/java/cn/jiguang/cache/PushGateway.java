@@ -410,7 +410,7 @@ public final class PushGateway {
 
         }
         byte[] tmpBuffer = new byte[128];
-        System.arraycopy(new byte[0], 0, tmpBuffer, 0, 2);
+        System.arraycopy(new byte[2], 0, tmpBuffer, 0, 2);
         ProtocolUtil.fillStringData(tmpBuffer, networkType, 2);
         ProtocolUtil.fillIntData(tmpBuffer, operator, 34);
         String andId = "" + ((int) (2147483647L & juid));

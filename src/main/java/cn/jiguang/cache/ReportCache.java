@@ -406,14 +406,14 @@ public class ReportCache
 			{
 				if (!fillCommonFields(rootJson, context))
 				{
-					saveCachedJson(context, rootJson);
+					saveBatches(context, rootJson, remaining);
 					return;
 				}
 			}
 			catch (Exception e)
 			{
 				Logger.d(LOG_TAG, strings[8] + e);
-				saveCachedJson(context, rootJson);
+				saveBatches(context, rootJson, remaining);
 				return;
 			}
 			if (rootJson != null)
@@ -482,6 +482,10 @@ public class ReportCache
 			{
 				if (idx > 1)
 				{
+					if (buffer.length() > 0)
+					{
+						jsonArrays.add(buffer);
+					}
 					return jsonArrays;
 				}
 				if (idx == 1)

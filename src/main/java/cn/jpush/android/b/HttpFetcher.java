@@ -152,16 +152,16 @@ public final class HttpFetcher {
                             Logger.debugError(strings[5], strings[18], e);
                             return null;
                         }
-                    } else if (400 == code) {
-                        Logger.info(strings[5], strings[14] + url);
-                        return null;
-                    } else if (404 == code) {
-                        Logger.info(strings[5], strings[17] + url);
-                        return null;
-                    } else {
-                        Logger.info(strings[5], strings[11] + code + strings[13] +  url);
-                        return null;
                     }
+                } else if (400 == code) {
+                    Logger.info(strings[5], strings[14] + url);
+                    return null;
+                } else if (404 == code) {
+                    Logger.info(strings[5], strings[17] + url);
+                    return null;
+                } else {
+                    Logger.info(strings[5], strings[11] + code + strings[13] +  url);
+                    return null;
                 }
             } catch (javax.net.ssl.SSLPeerUnverifiedException e) {
                 Logger.error(strings[5], strings[15]);

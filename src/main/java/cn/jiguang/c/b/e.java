@@ -298,6 +298,7 @@ public final class e {
       if (cn.jiguang.c.a.a.e(i)) {
          str = z;
          cn.jiguang.d.d.g(str[2], str[6]);
+         cn.jiguang.f.a.a();
          return;
       } else {
          // 命令存在类型，启动、断开

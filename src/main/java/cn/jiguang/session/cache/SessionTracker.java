@@ -324,14 +324,6 @@ public class SessionTracker {
             return;
         }
         this.stopped = true;
-        try {
-            if (!this.running) {
-                this.running = true;
-            }
-        } catch (ClassCastException ex) {
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
         if (!this.running) {
             Logger.warn(strings[3], strings[28]);
             return;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -74,7 +75,13 @@ public class ClientDetailsActvity extends BaseActivity implements View.OnClickLi
         filter.addAction("com.mivivia.addhouse");
         filter.addAction("com.mivivia.notifycode");
         reciver = new MyBroadcastReciver();
-        registerReceiver(reciver, filter);
+        // From API 33 a receiver can be registered as not exported: then only broadcasts from
+        // within the app reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(reciver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(reciver, filter);
+        }
     }
 
     public void initView() {

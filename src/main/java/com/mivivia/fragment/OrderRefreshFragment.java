@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -124,7 +125,13 @@ public class OrderRefreshFragment extends Fragment implements TagView.OnDeleteCl
         intentFilter.addAction("com.mivivia.orderfinsh");
         intentFilter.addAction("com.mivivia.entrustfinsh");
         reciver = new MyBroadcastReciver();
-        getActivity().registerReceiver(reciver, intentFilter);
+        // From API 33 a receiver can be registered as not exported: then only broadcasts from
+        // within the app reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(reciver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(reciver, intentFilter);
+        }
         ModificationOrder();
         initListener();
         return view;

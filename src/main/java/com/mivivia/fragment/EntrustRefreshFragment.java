@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -59,7 +60,13 @@ public class EntrustRefreshFragment extends Fragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.mivivia.entrustfinsh");
         reciver = new MyBroadcastReciver();
-        getActivity().registerReceiver(reciver, filter);
+        // From API 33 a receiver can be registered as not exported: then only broadcasts from
+        // within the app reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(reciver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(reciver, filter);
+        }
         mPickerStartTime = (PickerScrollView) view.findViewById(R.id.npv_start_time);
         mPickerEndTime = (PickerScrollView) view.findViewById(R.id.npv_end_time);
         pickerscrlllview = (PickerScrollViewDay) view.findViewById(R.id.pickerscrlllview);

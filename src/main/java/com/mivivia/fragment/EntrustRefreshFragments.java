@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -50,7 +51,13 @@ public class EntrustRefreshFragments extends Fragment implements View.OnClickLis
         IntentFilter intent = new IntentFilter();
         intent.addAction("com.mivivia.entrustfinsh");
         reciver = new MyBroadcastReciver();
-        getActivity().registerReceiver(reciver, intent);
+        // From API 33 a receiver can be registered as not exported: then only broadcasts from
+        // within the app reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(reciver, intent, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(reciver, intent);
+        }
         if (OrderActivity.orderRefresh.getData() != null) {
             data = OrderActivity.orderRefresh.getData();
         }else {

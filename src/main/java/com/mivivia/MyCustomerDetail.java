@@ -419,7 +419,7 @@ public class MyCustomerDetail extends BaseActivity implements OnClickListener {
 				holder.ActionName.setText(ActionName);
 				// Slashes in the time are shown as dashes, for example "a/b/c" becomes "a-b-c".
 				holder.ActionTime.setText(obj.getString("ActionTime").replace("/", "-"));
-				holder.ActionAgent.setText(ActionName);
+				holder.ActionAgent.setText(obj.getString("ActionAgent"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -256,6 +256,7 @@ public class OlderGenerationJobsTest extends AppTestBase {
         ListView history = (ListView) project.findViewById(R.id.listview);
         View action = history.getAdapter().getView(0, null, history);
         assertEquals("已到访", ((TextView) action.findViewById(R.id.ActionName)).getText().toString());
+        assertEquals("王经纪", ((TextView) action.findViewById(R.id.ActionAgent)).getText().toString());
         assertEquals("2024-5-1 10:00:00", ((TextView) action.findViewById(R.id.ActionTime)).getText().toString());
     }
 

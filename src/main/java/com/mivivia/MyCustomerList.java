@@ -316,10 +316,12 @@ public class MyCustomerList  extends BaseActivity implements View.OnClickListene
 				holder.Mobile.setText(Mobile);
 
 				
-				// getJSONArray throws rather than returning null when CusLogList is absent or not
-				// an array, so that case ends in the catch below.
-				if(!data.getJSONArray("CusLogList").equals(null)){
+				// optJSONArray gives null when CusLogList is absent or not an array; the row then
+				// shows no log rather than the one a recycled row held.
+				if(data.optJSONArray("CusLogList")!=null){
 	                holder.listview.setAdapter(new ListAdapter2(data.getJSONArray("CusLogList")));	
+				}else{
+					holder.listview.setAdapter(null);
 				}
 
 	            holder.Dial.setOnClickListener(new View.OnClickListener() {

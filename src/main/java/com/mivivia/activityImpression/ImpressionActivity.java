@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.util.SparseIntArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -87,8 +86,6 @@ public class ImpressionActivity extends BaseActivity implements View.OnClickList
     private CustomDialog dialog;
 
     private ImpressionAdapter adapter;
-
-    private SparseIntArray detachedScores = new SparseIntArray();//已移出屏幕的评星行的评分
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,8 +167,10 @@ public class ImpressionActivity extends BaseActivity implements View.OnClickList
             public void onChildViewDetachedFromWindow(View view) {
                 int position = erv_comment_list.getChildAdapterPosition(view);
                 StarLinearLayout star = (StarLinearLayout) view.findViewById(R.id.star_comment);
+                // The row's item keeps the chosen score, so the row shows it again when it is bound
+                // anew and the score counts while the row is off the screen.
                 if (position != RecyclerView.NO_POSITION && star != null) {
-                    detachedScores.put(position, star.getLogic().getCurStarNum());
+                    adapter.getItem(position).setScore(star.getLogic().getCurStarNum());
                 }
             }
         });
@@ -428,8 +427,8 @@ public class ImpressionActivity extends BaseActivity implements View.OnClickList
         List<ImpressionCommentInfo.ParamListBean> ParamList1 = new ArrayList<>();
         for (int i = 0; i < info.getData().getParamInfo().get(1).getParam().size(); i++) {
             // findViewByPosition only returns rows that are currently laid out; for a row scrolled
-            // off the score saved when it left the screen is used, and a row never shown keeps the
-            // score it was given.
+            // off the item holds the score chosen before it left the screen, and a row never shown
+            // keeps the score it was given.
             View row = erv_comment_list.getLayoutManager().findViewByPosition(i);
             //获取评分
             int dictValue;
@@ -437,7 +436,7 @@ public class ImpressionActivity extends BaseActivity implements View.OnClickList
                 StarLinearLayout start = (StarLinearLayout)row.findViewById(R.id.star_comment);
                 dictValue = start.getLogic().getCurStarNum();
             } else {
-                dictValue = detachedScores.get(i, info.getData().getParamInfo().get(1).getParam().get(i).getScore());
+                dictValue = info.getData().getParamInfo().get(1).getParam().get(i).getScore();
             }
             //获取ID
             int paramID = info.getData().getParamInfo().get(1).getParam().get(i).getParamID();

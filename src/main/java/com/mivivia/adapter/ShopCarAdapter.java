@@ -78,10 +78,9 @@ public class ShopCarAdapter extends RecyclerArrayAdapter<ShopCarInfo.DataBean.Pu
                         str = str + data.getGiftList().get(j).getName()+" "+data.getGiftList().get(j).getNum()+"个  ";
                     }
                 }
-                // tv_give_me is only written when there are gifts, so a recycled row with no gifts
-                // keeps the old gift text while its label is hidden.
+                // tv_give_me is written on every bind, so a recycled row with no gifts shows none.
+                tv_give_me.setText(str);
                 if (!TextUtils.isEmpty(str)){
-                    tv_give_me.setText(str);
                     textView3.setVisibility(View.VISIBLE);
                 }else {
                     textView3.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.mivivia.AppTestBase;
 import com.mivivia.R;
@@ -114,6 +115,11 @@ public class ShopAndPaymentJobsTest extends AppTestBase {
         waitFor(() -> rows.getItem(last).getProductNum() == 2);
         assertEquals("2", ((TextView) row(cart, last).findViewById(R.id.tv_Amount)).getText().toString());
         assertTrue(((TextView) row(cart, last).findViewById(R.id.tv_products_detail)).getText().toString().endsWith("\n(60天)"));
+        TextView gifts = (TextView) row(cart, last).findViewById(R.id.tv_give_me);
+        assertEquals("赠送刷新量 50个  ", gifts.getText().toString());
+        rows.getItem(last).setGiftList(null); // the row bound anew, as when recycled, to a port product without gifts
+        rows.onBindViewHolder((BaseViewHolder) cart.findViewHolderForAdapterPosition(last), last);
+        assertEquals("", gifts.getText().toString());
         click(products, R.id.iv_select);
         for (ShopCarInfo.DataBean.PurchaseDetailBean item : rows.getAllData()) {
             assertTrue(item.isSelecte());

@@ -154,8 +154,7 @@ public class PossessClientInfo {
         }
 
         /**
-         * MJDetail and PriceDetail are strings here but ints in PossessHouseInfo. Code shared
-         * between the two must read each type separately.
+         * MJDetail and PriceDetail are strings, as in PossessHouseInfo.
          */
         public static class HouseResourceListBean {
 

@@ -164,16 +164,11 @@ public class PossessHouseInfo {
             private String HallRoom;
             private int HouseCustomerID;
             /**
-             * An int here, so a decimal or text value in the payload will not fit this field. In
-             * PossessClientInfo the same key is a String.
+             * Strings, as in PossessClientInfo, so an area or price with a fraction is kept as sent.
              */
-            private int MJDetail;
+            private String MJDetail;
             private String MJUnit;
-            /**
-             * An int, unlike the String PriceDetail in PossessClientInfo. Values with fractions
-             * cannot be held.
-             */
-            private int PriceDetail;
+            private String PriceDetail;
             private String PriceUnit;
             /**
              * TotalNum and YetGrabNum are kept as sent; nothing checks how they relate.
@@ -245,11 +240,11 @@ public class PossessHouseInfo {
                 this.HouseCustomerID = HouseCustomerID;
             }
 
-            public int getMJDetail() {
+            public String getMJDetail() {
                 return MJDetail;
             }
 
-            public void setMJDetail(int MJDetail) {
+            public void setMJDetail(String MJDetail) {
                 this.MJDetail = MJDetail;
             }
 
@@ -261,11 +256,11 @@ public class PossessHouseInfo {
                 this.MJUnit = MJUnit;
             }
 
-            public int getPriceDetail() {
+            public String getPriceDetail() {
                 return PriceDetail;
             }
 
-            public void setPriceDetail(int PriceDetail) {
+            public void setPriceDetail(String PriceDetail) {
                 this.PriceDetail = PriceDetail;
             }
 

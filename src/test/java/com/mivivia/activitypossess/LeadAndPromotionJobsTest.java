@@ -66,6 +66,7 @@ public class LeadAndPromotionJobsTest extends AppTestBase {
         EasyRecyclerView houses = (EasyRecyclerView) possess.findViewById(R.id.erv_gain_list1);
         waitFor(() -> count(houses) > 0);
         assertEquals("0", ((TextView) pageOf(houses).findViewById(R.id.tv_canuse_num)).getText().toString());
+        assertEquals("60.5", ((TextView) row(houses, 0).findViewById(R.id.tv_house_area)).getText().toString());
 
         row(houses, 0).findViewById(R.id.ll_house_gain).performClick();
         clickDialogButton("是");

@@ -186,20 +186,26 @@ public class RentHouseFragment extends Fragment implements View.OnClickListener,
 		 
 	
 		
-		// Each image group loads on its own thread and appends to its list off the main thread;
-		// only the adapter refresh is posted back through the handler, tagged 1, 2 or 3 for the
-		// matching grid.
+		// Each image group loads on its own thread and posts each image to the main thread through
+		// the handler, which appends it to its list; then the adapter refresh, tagged 1, 2 or 3 for
+		// the matching grid.
 		new Thread(){
 			public void run() {
 				for (int i = 0; i < model.hxtlist.size(); i++) {
 					String path = model.hxtlist.get(i).paraName;
 					Bitmap temp = HttpBase.getImage(path);
 					if (temp != null) {
-						imgList1.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						// Keys start at 1 because position 0 of each grid is the add-photo tile
-						// put there by init(). Each key is the grid position of the bitmap just
-						// added, so a download that returns null leaves no gap.
-						imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.hxtlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList1.add(bitmap);
+								// Keys start at 1 because position 0 of each grid is the add-photo
+								// tile put there by init(). Each key is the grid position of the
+								// bitmap just added, so a download that returns null leaves no gap.
+								imgId1.put(imgList1.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg = Message.obtain();
@@ -213,8 +219,14 @@ public class RentHouseFragment extends Fragment implements View.OnClickListener,
 					String path = model.sntlist.get(i).paraName;
 					Bitmap temp = HttpBase.getImage(path);
 					if (temp != null) {
-						imgList2.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.sntlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList2.add(bitmap);
+								imgId2.put(imgList2.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg = Message.obtain();
@@ -228,8 +240,14 @@ public class RentHouseFragment extends Fragment implements View.OnClickListener,
 					String path = model.wjtlist.get(i).paraName;
 					Bitmap temp = HttpBase.getImage(path);
 					if (temp != null) {
-						imgList3.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.wjtlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList3.add(bitmap);
+								imgId3.put(imgList3.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg = Message.obtain();
@@ -286,8 +304,8 @@ public class RentHouseFragment extends Fragment implements View.OnClickListener,
 	}
 	
 	/**
-	 * Runs on the main thread, where adapters must be notified after the loader threads have
-	 * changed their lists.
+	 * Runs on the main thread, where the loader threads' images join their lists and the adapters
+	 * are then notified.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {

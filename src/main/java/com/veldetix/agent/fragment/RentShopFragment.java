@@ -169,10 +169,15 @@ public class  RentShopFragment extends Fragment implements View.OnClickListener,
 					String path=model.hxtlist.get(i).paraName;
 	 	    		Bitmap temp = HttpBase.getImage(path);
 	 	    		if(temp!=null){
-	 	    			imgList1.add(HttpBase.centerSquareScaleBitmap(temp,80)); 
-	 	    			
-	 	    			// The key is the image's grid position; index 0 is the placeholder.
-	 	    			imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
+	 	    			final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+	 	    			final Integer paraID = model.hxtlist.get(i).paraID;
+	 	    			handler.post(new Runnable() {
+	 	    				public void run() {
+	 	    					imgList1.add(bitmap);
+	 	    					// The key is the image's grid position; index 0 is the placeholder.
+	 	    					imgId1.put(imgList1.size() - 1, paraID);
+	 	    				}
+	 	    			});
 	 	    		}
 	 	    	}
 				Message msg = Message.obtain();
@@ -187,8 +192,14 @@ public class  RentShopFragment extends Fragment implements View.OnClickListener,
 					String path=model.sntlist.get(i).paraName;
 	 	    		Bitmap temp = HttpBase.getImage(path);
 	 	    		if(temp!=null){
-	 	    			imgList2.add(HttpBase.centerSquareScaleBitmap(temp,80)); 
-	 	    			imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
+	 	    			final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+	 	    			final Integer paraID = model.sntlist.get(i).paraID;
+	 	    			handler.post(new Runnable() {
+	 	    				public void run() {
+	 	    					imgList2.add(bitmap);
+	 	    					imgId2.put(imgList2.size() - 1, paraID);
+	 	    				}
+	 	    			});
 	 	    		}
 	 	    	}
 				Message msg = Message.obtain();
@@ -203,8 +214,14 @@ public class  RentShopFragment extends Fragment implements View.OnClickListener,
 					String path=model.wjtlist.get(i).paraName;
 	 	    		Bitmap temp = HttpBase.getImage(path);
 	 	    		if(temp!=null){
-	 	    			imgList3.add(HttpBase.centerSquareScaleBitmap(temp,80)); 
-	 	    			imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
+	 	    			final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+	 	    			final Integer paraID = model.wjtlist.get(i).paraID;
+	 	    			handler.post(new Runnable() {
+	 	    				public void run() {
+	 	    					imgList3.add(bitmap);
+	 	    					imgId3.put(imgList3.size() - 1, paraID);
+	 	    				}
+	 	    			});
 	 	    		}
 	 	    	}
 				Message msg = Message.obtain();

@@ -205,10 +205,16 @@ public class RentVillaFragment extends Fragment implements
 					Bitmap temp= HttpBase.getImage(path);
 					// Images that fail to download are skipped and take no key.
 					if(temp!=null){
-						imgList1.add(HttpBase.centerSquareScaleBitmap(temp,80));
-						// The key is the image's list position; index 0 of each image list holds
-						// the add-photo icon.
-						imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.hxtlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList1.add(bitmap);
+								// The key is the image's list position; index 0 of each image list
+								// holds the add-photo icon.
+								imgId1.put(imgList1.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg=Message.obtain();
@@ -223,8 +229,14 @@ public class RentVillaFragment extends Fragment implements
 					String path=model.sntlist.get(i).paraName;
 					Bitmap temp= HttpBase.getImage(path);
 					if(temp!=null){
-						imgList2.add(HttpBase.centerSquareScaleBitmap(temp,80));
-						imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.sntlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList2.add(bitmap);
+								imgId2.put(imgList2.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg=Message.obtain();
@@ -239,8 +251,14 @@ public class RentVillaFragment extends Fragment implements
 					String path=model.wjtlist.get(i).paraName;
 					Bitmap temp= HttpBase.getImage(path);
 					if(temp!=null){
-						imgList3.add(HttpBase.centerSquareScaleBitmap(temp,80));
-						imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.wjtlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList3.add(bitmap);
+								imgId3.put(imgList3.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg=Message.obtain();

@@ -238,8 +238,14 @@ public class SellHouseFragment extends Fragment implements View.OnClickListener,
 					if (temp != null) {
 						// Downloaded thumbnails are cropped to 80, while newly uploaded ones use
 						// 100.
-						imgList1.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.hxtlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList1.add(bitmap);
+								imgId1.put(imgList1.size() - 1, paraID);
+							}
+						});
 					}
 
 				}
@@ -260,8 +266,14 @@ public class SellHouseFragment extends Fragment implements View.OnClickListener,
 					Bitmap temp = HttpBase.getImage(path);
 
 					if (temp != null) {
-						imgList2.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.sntlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList2.add(bitmap);
+								imgId2.put(imgList2.size() - 1, paraID);
+							}
+						});
 					}
 
 				}
@@ -280,8 +292,14 @@ public class SellHouseFragment extends Fragment implements View.OnClickListener,
 					Bitmap temp = HttpBase.getImage(path);
 
 					if (temp != null) {
-						imgList3.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.wjtlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList3.add(bitmap);
+								imgId3.put(imgList3.size() - 1, paraID);
+							}
+						});
 					}
 
 				}

@@ -216,9 +216,8 @@ public class SellOfficeFragment extends Fragment implements View.OnClickListener
 			rbtn2.setChecked(true);
 		}
 
-		// Each list is filled on its own background thread and the grid is refreshed only through
-		// the handler, because adapters must be notified on the main thread; the lists themselves
-		// are not synchronized while the UI may read them.
+		// Each list's images are downloaded on its own background thread and added and refreshed
+		// only through the handler, because the lists and adapters are used on the main thread.
 		Thread thread1 = new Thread() {
 
 			@Override
@@ -228,11 +227,18 @@ public class SellOfficeFragment extends Fragment implements View.OnClickListener
 					Bitmap temp;
 					temp = HttpBase.getImage(path);
 					if (temp != null) {
-						imgList1.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						// Keys start at 1 because position 0 of the grid is the add-photo
-						// placeholder added in init(); each key is the grid position of the bitmap
-						// just added, so a failed download leaves no gap in the keys.
-						imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.hxtlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList1.add(bitmap);
+								// Keys start at 1 because position 0 of the grid is the add-photo
+								// placeholder added in init(); each key is the grid position of the
+								// bitmap just added, so a failed download leaves no gap in the
+								// keys.
+								imgId1.put(imgList1.size() - 1, paraID);
+							}
+						});
 
 					}
 				}
@@ -253,8 +259,14 @@ public class SellOfficeFragment extends Fragment implements View.OnClickListener
 					Bitmap temp;
 					temp = HttpBase.getImage(path);
 					if (temp != null) {
-						imgList2.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.sntlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList2.add(bitmap);
+								imgId2.put(imgList2.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg = Message.obtain();
@@ -274,8 +286,14 @@ public class SellOfficeFragment extends Fragment implements View.OnClickListener
 					Bitmap temp;
 					temp = HttpBase.getImage(path);
 					if (temp != null) {
-						imgList3.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.wjtlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList3.add(bitmap);
+								imgId3.put(imgList3.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg = Message.obtain();

@@ -166,10 +166,17 @@ public class SellShopFragment extends Fragment implements
 					String path = model.hxtlist.get(i).paraName;
 					Bitmap temp = HttpBase.getImage(path);
 					if(temp != null){
-						imgList1.add(HttpBase.centerSquareScaleBitmap(temp,80));
-						// The key is the photo's grid position; the placeholder holds position 0.
-						// If a download returns null, the photo is skipped and takes no key.
-						imgId1.put(imgList1.size() - 1, model.hxtlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.hxtlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList1.add(bitmap);
+								// The key is the photo's grid position; the placeholder holds
+								// position 0. If a download returns null, the photo is skipped and
+								// takes no key.
+								imgId1.put(imgList1.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg = Message.obtain();
@@ -186,8 +193,14 @@ public class SellShopFragment extends Fragment implements
 					String path = model.sntlist.get(i).paraName;
 					Bitmap temp = HttpBase.getImage(path);
 					if(temp != null){
-						imgList2.add(HttpBase.centerSquareScaleBitmap(temp, 80));
-						imgId2.put(imgList2.size() - 1, model.sntlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.sntlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList2.add(bitmap);
+								imgId2.put(imgList2.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg = Message.obtain();
@@ -201,8 +214,14 @@ public class SellShopFragment extends Fragment implements
 					String path = model.wjtlist.get(i).paraName;
 					Bitmap temp = HttpBase.getImage(path);
 					if(temp != null){
-						imgList3.add(HttpBase.centerSquareScaleBitmap(temp,80));
-						imgId3.put(imgList3.size() - 1, model.wjtlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.wjtlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList3.add(bitmap);
+								imgId3.put(imgList3.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg = Message.obtain();
@@ -214,7 +233,7 @@ public class SellShopFragment extends Fragment implements
 	
 	/**
 	 * Runs on the thread that created the fragment, which is where the adapters may be notified;
-	 * the worker threads above only append to the lists and never touch the adapters directly.
+	 * the worker threads above post their images here and never touch the lists or adapters.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {

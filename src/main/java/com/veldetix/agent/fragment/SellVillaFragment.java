@@ -266,10 +266,14 @@ public class SellVillaFragment extends Fragment implements OnClickListener, OnIt
 					String path = model.hxtlist.get(i).paraName;
 					Bitmap temp = HttpBase.getImage(path);
 					if (temp != null) {
-						imgList1.add(HttpBase.centerSquareScaleBitmap(
-								temp, 80));
-						imgId1.put(imgList1.size() - 1,
-								model.hxtlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.hxtlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList1.add(bitmap);
+								imgId1.put(imgList1.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				// msg.what names the grid (1 to 3), so the handler refreshes that adapter on the
@@ -286,10 +290,14 @@ public class SellVillaFragment extends Fragment implements OnClickListener, OnIt
 					String path = model.sntlist.get(i).paraName;
 					Bitmap temp = HttpBase.getImage(path);
 					if (temp != null) {
-						imgList2.add(HttpBase.centerSquareScaleBitmap(
-								temp, 80));
-						imgId2.put(imgList2.size() - 1,
-								model.sntlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.sntlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList2.add(bitmap);
+								imgId2.put(imgList2.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg = Message.obtain();
@@ -304,10 +312,14 @@ public class SellVillaFragment extends Fragment implements OnClickListener, OnIt
 					String path = model.wjtlist.get(i).paraName;
 					Bitmap temp = HttpBase.getImage(path);
 					if (temp != null) {
-						imgList3.add(HttpBase.centerSquareScaleBitmap(
-								temp, 80));
-						imgId3.put(imgList3.size() - 1,
-								model.wjtlist.get(i).paraID);
+						final Bitmap bitmap = HttpBase.centerSquareScaleBitmap(temp, 80);
+						final Integer paraID = model.wjtlist.get(i).paraID;
+						handler.post(new Runnable() {
+							public void run() {
+								imgList3.add(bitmap);
+								imgId3.put(imgList3.size() - 1, paraID);
+							}
+						});
 					}
 				}
 				Message msg = Message.obtain();

@@ -107,9 +107,13 @@ public class StoreVerifyActivity extends BaseActivity implements View.OnClickLis
     public void setData(MyHomeInfo.DataBean.AgentInfoBean myHomeInfo) {
         if(myHomeInfo.getBrandName()!=null){
             tv_brand.setText(myHomeInfo.getBrandName());
+            brandName = myHomeInfo.getBrandName();
+            brandID = myHomeInfo.getBrandID();
         }
         if(myHomeInfo.getCompanyName()!=null){
             tv_store.setText(myHomeInfo.getCompanyName());
+            storeName = myHomeInfo.getCompanyName();
+            storeID = myHomeInfo.getCompanyID();
         }
         // -1 marks "no service area", and then the circle text is left as laid out.
         if(myHomeInfo.getAreaID()!=-1){
@@ -174,8 +178,7 @@ public class StoreVerifyActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
                     Intent intent = new Intent(this, SearchStoreActivity.class);
-                    // brandID is only set by a SEARCH_BRAND result, so it is still 0 if the brand
-                    // label came from the server profile.
+                    // brandID comes from the server profile or from a SEARCH_BRAND result.
                     intent.putExtra("brandID", brandID);
                     startActivityForResult(intent, SEARCH_STORE);
                     return;
@@ -210,8 +213,8 @@ public class StoreVerifyActivity extends BaseActivity implements View.OnClickLis
                 }
                 code=et_invite_code.getText().toString();
                 // Area, business services and shangQuan come from agentInfo, which the
-                // SERVICE_CIRCLE result overwrites, while brand and store come from this screen's
-                // own picks.
+                // SERVICE_CIRCLE result overwrites, while brand and store come from the profile or
+                // this screen's own picks.
                 httpUpdateBrand(agentInfo.getAreaID(), agentInfo.getAreaName(),agentInfo.getBizServices(),brandID,brandLogo ,brandName,code, storeID, storeName, "", agentInfo.getShangQuanID());
                 break;
         }

@@ -284,6 +284,14 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anUnverifiedAgentsStoreSearchKeepsTheProfilesBrand() {
+        final StoreVerifyActivity store = openBy(mine("13800000004", PASSWORD), R.id.iv_store);
+        waitFor(() -> text(store, R.id.tv_brand).equals("示例地产"));
+        click(store, R.id.ll_store);
+        assertEquals(1, next().getIntExtra("brandID", 0));
+    }
+
+    @Test
     public void chooseMyServiceCircles() {
         final MainActivity main = mine();
         waitFor(() -> text(main, R.id.tv_service_area).equals("东门,西湖"));

@@ -96,6 +96,9 @@ public class RecommendRecordFragment extends Fragment implements
         HttpBase.HttpCancelSelectionRecommend(new MyCallBack() {
             @Override
             public void onOkSuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 SuccessDataInfo info = GsonUtils.toBean(result, SuccessDataInfo.class);
                 JUtils.Log("是否取消：：：：：：：：：：：：：：" + info.isSuccess());
                 if (info.isSuccess()) {

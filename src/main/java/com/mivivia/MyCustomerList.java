@@ -217,6 +217,7 @@ public class MyCustomerList  extends BaseActivity implements View.OnClickListene
 				             
         			} catch (JSONException e) { 
         				e.printStackTrace();
+        				AppLoading.close();
         			}
                 }
     			public void onFailure(String ret) { 

@@ -563,6 +563,7 @@ public class RentHouseFragment extends Fragment implements View.OnClickListener,
 			
 			@Override
 			public void onFailure(String message) {
+				Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 				
 			}
 		});

@@ -617,6 +617,7 @@ public class RentOfficeFragment extends Fragment implements View.OnClickListener
 
 			@Override
 			public void onFailure(String message) {
+				Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
 			}
 		});

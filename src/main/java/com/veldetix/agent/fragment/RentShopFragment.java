@@ -506,6 +506,7 @@ public class  RentShopFragment extends Fragment implements View.OnClickListener,
 			}
 			@Override
 			public void onFailure(String error) {
+			Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

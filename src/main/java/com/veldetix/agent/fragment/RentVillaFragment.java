@@ -573,6 +573,7 @@ public class RentVillaFragment extends Fragment implements
 			}
 			@Override
 			public void onFailure(String message) {
+			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -673,6 +673,7 @@ public class SellHouseFragment extends Fragment implements View.OnClickListener,
 
 			@Override
 			public void onFailure(String error) {
+				Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
 
 			}
 		});

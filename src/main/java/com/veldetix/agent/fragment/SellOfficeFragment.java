@@ -620,6 +620,7 @@ public class SellOfficeFragment extends Fragment implements View.OnClickListener
 
 			@Override
 			public void onFailure(String message) {
+			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -548,6 +548,7 @@ public class SellShopFragment extends Fragment implements
 
 			@Override
 			public void onFailure(String message) {
+				Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 				
 			}
 		});

@@ -662,6 +662,7 @@ public class SellVillaFragment extends Fragment implements OnClickListener, OnIt
 
 			@Override
 			public void onFailure(String message) {
+			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 			}
 		});
 

@@ -60,6 +60,12 @@ public class HomeActivity1 extends BaseActivity implements View.OnClickListener{
 		HomeInfo();
 		doUpdate();
 	}
+
+	@Override
+	protected void onDestroy() {
+		MyApplication.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 	
 	public void initLayout(){
 		((TextView)findViewById(R.id.tab1)).setOnClickListener(this);

@@ -21,6 +21,10 @@ public class MyApplication {
         activities.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     /**
      * Finishes every registered screen.
      */
